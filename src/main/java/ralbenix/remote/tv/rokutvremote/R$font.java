@@ -1,0 +1,6 @@
+package ralbenix.remote.tv.rokutvremote;
+
+public final class R$font {
+    private R$font() {
+    }
+}

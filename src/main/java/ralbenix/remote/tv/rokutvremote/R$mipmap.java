@@ -1,0 +1,10 @@
+package ralbenix.remote.tv.rokutvremote;
+
+/**
+ * The private constructor keeps this empty holder from being instantiated outside the class, and
+ * no mipmap entries are declared.
+ */
+public final class R$mipmap {
+    private R$mipmap() {
+    }
+}

@@ -1,0 +1,290 @@
+package ralbenix.remote.tv.rokutvremote.activity
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.text.format.Formatter
+import android.util.Log
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.shockwave.pdfium.PdfiumCore
+import e.g.b.f_2
+import f.a.o.a
+import j.h0
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Random
+import java.util.concurrent.TimeUnit
+import n.d_2
+import n.t
+import ralbenix.remote.tv.rokutvremote.R
+import ralbenix.remote.tv.rokutvremote.i.CardInfoBinding
+import ralbenix.remote.tv.rokutvremote.i.InputFormBinding
+import ralbenix.remote.tv.rokutvremote.i.PdfViewerBinding
+import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
+import ralbenix.remote.tv.rokutvremote.extensions.showToast
+import ralbenix.remote.tv.rokutvremote.e.ApiClient
+import ralbenix.remote.tv.rokutvremote.g.CastUriResolver
+import ralbenix.remote.tv.rokutvremote.g.FileServer
+import ralbenix.remote.tv.rokutvremote.model.Media
+import ralbenix.remote.tv.rokutvremote.model.Pdf
+import ralbenix.remote.tv.rokutvremote.util.AdManager
+import ralbenix.remote.tv.rokutvremote.util.DeviceLookup
+
+@Suppress("EXPERIMENTAL_API_USAGE")
+class PdfCastActivity : AppCompatActivity() {
+    private var casting: Boolean = false
+    private lateinit var binding: PdfViewerBinding
+    private lateinit var pdf: Pdf
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PdfViewerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Without a "pdf" parcelable inside the "bundle" extra, onCreate returns before any
+        // listener that reads pdf is attached, so the uninitialized pdf is never touched.
+        val tmp = intent.extras?.getBundle("bundle")?.getParcelable<Pdf>("pdf") ?: return
+        pdf = tmp
+        binding.toolbar.title = tmp.name
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        loadPdf(pdf)
+        binding.icon.setOnClickListener {
+            // casting turns true only after a cast request answers 200, so until then a tap offers
+            // the connect dialog.
+            if (casting) {
+                showCastingDialog()
+            } else {
+                AdManager.showConnectDialog(this)
+            }
+        }
+        binding.firstImage.setOnClickListener {
+            showPageJumpDialog()
+        }
+        binding.thirdImage.setOnClickListener {
+            // Pages are zero-based, so stepping back from index 0 would ask for page -1.
+            if (binding.pdfView.currentPage == 0) {
+                showToast("This is the first page")
+            } else {
+                binding.pdfView.E(binding.pdfView.currentPage - 1)
+                renderPageAndCast(pdf)
+            }
+        }
+        binding.secondImage.setOnClickListener {
+            // The last page index is pageCount - 1; with 5 pages, index 4 is the end.
+            if (binding.pdfView.currentPage + 1 == binding.pdfView.pageCount) {
+                showToast("This is the last page")
+            } else {
+                binding.pdfView.E(binding.pdfView.currentPage + 1)
+                renderPageAndCast(pdf)
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadPdf(pdf: Pdf) {
+        val file = File(pdf.path)
+        // Page changes are pushed into this subject, and its chain calls refreshCurrentPage, which
+        // renders and casts whatever page the viewer currently shows.
+        val subject = a.t<Int>()
+        subject.f(1000, TimeUnit.MILLISECONDS)
+            .l(f.a.f.b.a.a())
+            .o {
+                refreshCurrentPage()
+            }
+        val configurator = binding.pdfView.u(file)
+            .f(true)
+            .q(false)
+            .e(true)
+            .o(com.github.barteksc.pdfviewer.l.a(this))
+            .b(0)
+            .c(true)
+            .d(true)
+            .p(10)
+            .a(false)
+            .l(com.github.barteksc.pdfviewer.n.b.BOTH)
+            .g(false)
+            .n(false)
+            .m(false)
+            .k { page, pageCount ->
+                binding.titleText.text = "${page + 1}/$pageCount"
+                // The value pushed is one-based, but refreshCurrentPage ignores it and reads
+                // pdfView.currentPage.
+                subject.c(page + 1)
+            }
+            .i(false)
+            .j { throwable ->
+                if (throwable.message!!.contains("Password required or incorrect password")) {
+                }
+            }
+        configurator.h()
+    }
+
+
+    private fun showPageJumpDialog() {
+        val adb = InputFormBinding.inflate(layoutInflater)
+        val alertDialog = AlertDialog.Builder(this).create()
+        alertDialog.setView(adb.root)
+        alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        adb.labelText.setOnClickListener {
+            alertDialog.dismiss()
+        }
+        adb.errorText.setOnClickListener {
+            try {
+                // Input is one-based, so typing 3 jumps to index 2. Non-numeric input throws,
+                // shows a toast and leaves the dialog open.
+                binding.pdfView.E(adb.inputText.text.toString().toInt() - 1)
+                alertDialog.dismiss()
+            } catch (e: Exception) {
+                Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+            }
+        }
+        alertDialog.show()
+    }
+
+    private fun showCastingDialog() {
+        val adb = CardInfoBinding.inflate(layoutInflater)
+        val alertDialog = AlertDialog.Builder(this).create()
+        alertDialog.setView(adb.root)
+        alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        adb.posterImage.setOnClickListener {
+            alertDialog.dismiss()
+        }
+        adb.yearText.setOnClickListener {
+            alertDialog.dismiss()
+            // Sends f_2.BACK to the device before closing this screen.
+            AdManager.sendKeyPress(this@PdfCastActivity, f_2.BACK)
+            finish()
+        }
+        // If the stored "serial_number" matches no device, the title and subtitle keep their
+        // layout text.
+        val deviceModel = PermissionUtils.getPreferences(this).getString("serial_number", "")
+        val device = DeviceLookup.findDevice(this, deviceModel)
+        if (device != null) {
+            adb.subtitleText.text = "Casting to ${device.modelName}"
+            adb.titleText.text = device.modelName
+        }
+        adb.ratingText.text = pdf.name
+        alertDialog.show()
+    }
+
+    private fun refreshCurrentPage() {
+        renderPageAndCast(pdf)
+    }
+
+    private fun castMedia(media: Media) {
+        // Every cast starts another FileServer on a new random port and sends that URL.
+        val url = startMediaServer(media)
+        // With no API service, nothing is cast and nothing is shown to the user.
+        val api = ApiClient.getApiService(this)?.uploadImage(url) ?: return
+        api.b(object : n.f_2<h0> {
+            override fun b(call: d_2<h0>, response: t<h0>) {
+                // Any status other than 200 leaves the icon and casting flag unchanged. Only the
+                // failure callback resets them.
+                if (response.b() == 200) {
+                    binding.icon.setImageResource(R.drawable.ic_casting)
+                    casting = true
+                    AdManager.logEvent(this@PdfCastActivity, "cast_pdf_success_2")
+                }
+            }
+
+            override fun a(call: d_2<h0>, throwable: Throwable) {
+                showToast("Failed to cast. Please try again!")
+                binding.icon.setImageResource(R.drawable.ic_cast)
+                casting = false
+            }
+        })
+
+
+    }
+
+    private fun renderPageAndCast(pdf: Pdf) {
+        val pageIndex = binding.pdfView.currentPage
+        val path = pdf.path
+        // If the page cannot be rendered, nothing is written or cast.
+        val bitmap = renderPdfPage(File(path), pageIndex) ?: return
+        val pdfDir = File(this.filesDir.absolutePath + "/pdf")
+        pdfDir.mkdirs()
+        // Every page reuses the same cache.jpg, and the previous page's image is deleted first.
+        val file = File(pdfDir, "cache.jpg")
+        if (file.exists()) file.delete()
+        try {
+            val out = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+            out.close()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        castMedia(
+            Media(
+                pageIndex.toLong(),
+                Uri.fromFile(file),
+                file.path,
+                "pdf",
+                "",
+                "image/jpeg",
+                "",
+                "",
+                ""
+            )
+        )
+    }
+
+
+    private fun renderPdfPage(file: File, position: Int): Bitmap? {
+        val pdfiumCore = PdfiumCore(this)
+        try {
+            val pfd = openFile(file)
+            val pdfDocument = pdfiumCore.l(pfd)
+            pdfiumCore.n(pdfDocument, position)
+            val width = pdfiumCore.h(pdfDocument, position)
+            val height = pdfiumCore.e(pdfDocument, position)
+            // RGB_565 uses 2 bytes per pixel with no alpha. A 600×800 page needs 960,000 bytes.
+            val bitmap = Bitmap.createBitmap(
+                width,
+                height,
+                Bitmap.Config.RGB_565
+            )
+            pdfiumCore.p(pdfDocument, bitmap, position, 0, 0, width, height)
+            pdfiumCore.a(pdfDocument)
+            return bitmap
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+            return null
+        }
+    }
+
+    private fun getIP(port: Int): String? {
+        val wifiManager =
+            applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        Log.d("server running at  ", "http://" + Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress) + ":8724")
+        return "http://" + Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress) + ":$port/;"
+    }
+
+    private fun startMediaServer(media: Media): String? {
+        val r = Random()
+        // nextInt(9999) yields 0..9998, so the port falls in 1000..10998.
+        val port = r.nextInt(9999) + 1000
+        val file =
+            FileServer(CastUriResolver.resolve(this, media.uri), media.mimeType, port, this)
+        file.start()
+        return getIP(port)
+    }
+
+
+    private fun openFile(file: File): ParcelFileDescriptor? {
+        return try {
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package ralbenix.remote.tv.rokutvremote.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.mediation.MaxAd;
+import com.dktlib.ironsourcelib.AppOpenManager;
+import com.dktlib.ironsourcelib.ApplovinUtil;
+import com.dktlib.ironsourcelib.d_2;
+import com.dktlib.ironsourcelib.g_2;
+import com.dktlib.ironsourcelib.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.inmobi.ads.R;
+
+import e.g.b.f_2;
+import e.g.e.b;
+
+import f.a.f.b.a;
+
+import java.util.Calendar;
+
+import ralbenix.remote.tv.rokutvremote.activity.ConfigureDeviceActivity;
+import ralbenix.remote.tv.rokutvremote.activity.MainActivity;
+import ralbenix.remote.tv.rokutvremote.databinding.ConnectDialogBinding;
+import ralbenix.remote.tv.rokutvremote.network.CastRequest;
+import ralbenix.remote.tv.rokutvremote.model.SaleEvent;
+
+/**
+ * Static ad, analytics and dialog helpers; the fields are process-wide state shared by every
+ * activity.
+ */
+public class AdManager {
+    public static boolean interstitialReady = false;
+    public static boolean nativeAdReady = false;
+
+    public static String variant = "baseline";
+    public static long lastDialogTime;
+    public static int sessionCount = 0;
+    public static SaleEvent saleEvent;
+
+    public interface AdCallback {
+        void onFinished();
+    }
+
+
+    /**
+     * Reports the revenue of one MaxAd as a Firebase ad_impression event, always tagged with the
+     * USD currency. The value is taken from getRevenue() as is.
+     */
+    public static void logAdImpression(Activity ctx, MaxAd maxAd) {
+        double price = maxAd.getRevenue();
+
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(ctx);
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.AD_PLATFORM, "appLovin");
+        params.putString(FirebaseAnalytics.Param.AD_SOURCE, maxAd.getNetworkName());
+        params.putString(FirebaseAnalytics.Param.AD_FORMAT, maxAd.getFormat().getDisplayName());
+        params.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, maxAd.getAdUnitId());
+        params.putDouble(FirebaseAnalytics.Param.VALUE, price);
+        params.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
+
+        analytics.logEvent(FirebaseAnalytics.Event.AD_IMPRESSION, params);
+    }
+
+    public static String getRemoteConfigValue(String key) {
+        return com.google.firebase.remoteconfig.k_2.d().f(key);
+    }
+
+
+    public static void fetchRemoteConfig(OnCompleteListener<Boolean> onCompleteListener2) {
+
+        com.google.firebase.remoteconfig.k_2 mFirebaseRemoteConfig = com.google.firebase.remoteconfig.k_2.d();
+        com.google.firebase.remoteconfig.p.b setting = new com.google.firebase.remoteconfig.p.b();
+        setting.d(3600);
+        mFirebaseRemoteConfig.r(setting.c());
+        mFirebaseRemoteConfig.s(R.xml.remote_config_defaults);
+
+        mFirebaseRemoteConfig.c().addOnCompleteListener(onCompleteListener2);
+
+    }
+
+
+    public static boolean isPremium() {
+        return BillingManager.INSTANCE.hasRemoveAdsSubscription();
+    }
+
+    /**
+     * Only the day-of-month fields are compared, so month and year are ignored. A first run on the
+     * 14th gives true on the 15th of any month. A first run on the 31st followed by the 1st gives
+     * -30, which is false. With no stored timestamp, firstRun is 0.
+     */
+    public static boolean isSecondDayOfUse(Context ctx) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
+        Calendar today = Calendar.getInstance();
+        long firstRun = sp.getLong("prefs_first_run_timestamp_milliseconds", 0);
+        Calendar firstRunCalendar = Calendar.getInstance();
+        firstRunCalendar.setTimeInMillis(firstRun);
+        int diff = today.get(Calendar.DAY_OF_MONTH) - firstRunCalendar.get(Calendar.DAY_OF_MONTH);
+        if (diff == 1)
+            return true;
+        else
+            return false;
+    }
+
+
+    /**
+     * Premium users get a "_premium" suffix, so their events are counted apart. The "event"
+     * parameter holds the caller's class name, not the event name.
+     */
+    public static void logEvent(Context ctx, String event) {
+        String eventName = event;
+        if (isPremium()) eventName = event + "_premium";
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(ctx);
+        Bundle params = new Bundle();
+        params.putString("event", ctx.getClass().getSimpleName());
+
+        analytics.logEvent(eventName, params);
+        Log.d("AAA",event);
+    }
+
+
+    @SuppressLint("CheckResult")
+    public static void sendKeyPress(Activity ctx, f_2 buttonOnDevice) {
+        AdManager.logEvent(ctx, buttonOnDevice + "_2");
+        if (sessionCount < 9)
+            sessionCount = sessionCount + 1;
+        if (sessionCount == 7 && !isPremium()) {
+            AppOpenManager.m().j(MainActivity.class);
+            AdManager.showRatingDialog(ctx);
+        }
+
+        // Empty when no device is stored; the request is still built and sent with it.
+        String url = HostResolver.getHost2(ctx);
+        b controlEvent = new b(url, buttonOnDevice.a());
+        e.g.b.c request = new e.g.b.c(controlEvent, null);
+
+        // The outcome of the request is discarded.
+        f.a.b.h(new CastRequest(ctx, request, EventType.keypress)).r(f.a.n.a.b()).l(a.a()).o(processResult -> {
+            //nothing..
+        });
+    }
+
+
+    /**
+     * The callback runs both on close and on load error, so callers always continue. ctx must be
+     * an AppCompatActivity, or the cast throws ClassCastException.
+     */
+    public static void showInterstitial(final Activity ctx, final InterstitialAdUnit interstitialAdUnit, String source, final AdCallback callback) {
+        logEvent(ctx, source+"_load_2");
+        Activity activity = ctx;
+        ApplovinUtil.b_3.h((AppCompatActivity) ctx, interstitialAdUnit.getAdUnitId(), 1500, new g_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+                //on Close
+                logEvent(ctx, source + "_close_2");
+                callback.onFinished();
+            }
+
+            @Override
+            public void c(@NonNull String s) {
+                // on error
+                callback.onFinished();
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void onAdRevenuePaid(@Nullable MaxAd maxAd) {
+                logAdImpression(activity, maxAd);
+            }
+        });
+    }
+
+    /**
+     * The wrapper is hidden for premium users, when the d_2 check fails, or when the loader calls
+     * a().
+     */
+    public static void showNativeAd(final Activity ctx, final NativeAdUnit nativeAdUnit, ViewGroup adWrapper) {
+        //nativeAd
+        if (!isPremium() && d_2.a().e(ctx)) {
+            d_2.a().g(ctx, nativeAdUnit.getAdUnitId(), adWrapper, R.layout.layout_native_ad_viewgroup, com.dktlib.ironsourcelib.f_2.UNIFIED_MEDIUM, new h_2() {
+
+                @Override
+                public void onNativeAdLoaded() {
+
+                }
+
+                @Override
+                public void a() {
+                    adWrapper.setVisibility(View.GONE);
+                }
+
+            });
+        } else {
+            adWrapper.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * A null ctx is ignored. Premium users go straight to ConfigureDeviceActivity, with no dialog
+     * and no ad.
+     */
+    public static void showConnectDialog(Activity ctx) {
+        if(ctx==null){
+            return;
+        }
+        if (isPremium()) {
+            ctx.startActivity(new Intent(ctx, ConfigureDeviceActivity.class));
+        } else {
+            long current = System.currentTimeMillis();
+            // Calls within 200 ms of the last shown dialog are dropped, so a double tap opens only
+            // one dialog.
+            if (current - lastDialogTime < 200) return;
+            ConnectDialogBinding binding = ConnectDialogBinding.inflate(LayoutInflater.from(ctx));
+            AlertDialog dialog = new AlertDialog.Builder(ctx).create();
+            // The transparent window background lets the inflated layout's own background show.
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.setView(binding.getRoot());
+
+            binding.btnConnect.setOnClickListener(v -> {
+                // The dialog is dismissed before the interstitial. ConfigureDeviceActivity opens
+                // once the ad closes or fails.
+                dialog.dismiss();
+                logEvent(ctx, "btn_connect_click_2");
+                AdManager.showInterstitial(ctx, InterstitialAdUnit.INTER_ADD_DEVICE_ID, "Inter_Connect", () ->
+                        ctx.startActivity(new Intent(ctx, ConfigureDeviceActivity.class)));
+            });
+
+            binding.btnCancel.setOnClickListener(v -> dialog.dismiss());
+            dialog.show();
+            // Stamped after show(), so the 200 ms window counts from when the dialog appeared.
+            lastDialogTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * Reached from sendKeyPress on the seventh key press of a non-premium session.
+     */
+    public static void showRatingDialog(Activity ctx) {
+        com.codemybrainsout.ratingdialog.e_2.g_2 rateDialogBuilder = new com.codemybrainsout.ratingdialog.e_2.g_2(ctx);
+        rateDialogBuilder.E(1);
+        rateDialogBuilder.z(1);
+        rateDialogBuilder.H(ctx.getString(R.string.app_name));
+        rateDialogBuilder.G(2131689472);
+        rateDialogBuilder.F("feedback@support.example");
+        rateDialogBuilder.C(true);
+        rateDialogBuilder.B(true);
+        rateDialogBuilder.J("Maybe Later");
+        rateDialogBuilder.I(() -> AppOpenManager.m().k(MainActivity.class));
+        rateDialogBuilder.D(2131099730);
+        rateDialogBuilder.y().show();
+    }
+}
