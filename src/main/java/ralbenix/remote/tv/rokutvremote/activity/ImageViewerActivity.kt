@@ -16,7 +16,7 @@ import e.g.e.b
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import j.h0
+import okhttp3.ResponseBody as h0
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,8 +24,8 @@ import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.i.CardInfoBinding
 import ralbenix.remote.tv.rokutvremote.i.ToolbarIconsBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
-import ralbenix.remote.tv.rokutvremote.extensions.hide
-import ralbenix.remote.tv.rokutvremote.extensions.showToast
+import ralbenix.remote.tv.rokutvremote.helper.hide
+import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.model.Media
 import ralbenix.remote.tv.rokutvremote.e.ApiClient
 import ralbenix.remote.tv.rokutvremote.g.CastUriResolver
@@ -317,7 +317,7 @@ class ImageViewerActivity : AppCompatActivity() {
 
         val sharedPreferences = PermissionUtils.getPreferences(this)
         val serialNumber = sharedPreferences.getString("serial_number", "")
-        var device = DeviceLookup.lookupDevice(this, serialNumber)
+        var device = DeviceLookup.findDevice(this, serialNumber)
 
         bindingDlg.apply {
             titleText.text = device.modelName
@@ -344,7 +344,7 @@ class ImageViewerActivity : AppCompatActivity() {
 
         val sharedPreferences = PermissionUtils.getPreferences(this)
         val serialNumber = sharedPreferences.getString("serial_number", "")
-        var device = DeviceLookup.lookupDevice(this, serialNumber)
+        var device = DeviceLookup.findDevice(this, serialNumber)
 
         bindingDlg.apply {
             titleText.text = device.modelName

@@ -35,12 +35,12 @@ class IntroActivity : AppCompatActivity() {
 
         // Re-enabled here because the last-page tap disables it, so it works again when the user
         // comes back.
-        binding.logo.isEnabled = true
+        binding.applogo.isEnabled = true
     }
 
     private fun setupPager() {
         with(binding) {
-            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            viewpagerMain.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     page = position
@@ -48,12 +48,12 @@ class IntroActivity : AppCompatActivity() {
                     AdManager.logEvent(this@IntroActivity, "guide" + (position + 1) + "_2")
                 }
             })
-            pager.adapter = PagerAdapter(this@IntroActivity)
-            dotsIndicator.setViewPager2(pager)
+            viewpagerMain.adapter = PagerAdapter(this@IntroActivity)
+            dotsIndicator.setViewPager2(viewpagerMain)
 
-            logo.setOnClickListener { v ->
+            applogo.setOnClickListener { v ->
                 if (page < 2) {
-                    pager.setCurrentItem(page + 1)
+                    viewpagerMain.setCurrentItem(page + 1)
                 } else {
                     // Disabled so repeated taps cannot request the interstitial twice.
                     v.isEnabled = false
@@ -78,7 +78,7 @@ class IntroActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Back steps to the previous page first and leaves only from page 0.
-        if (page > 0) binding.pager.setCurrentItem(page - 1)
+        if (page > 0) binding.viewpagerMain.setCurrentItem(page - 1)
         else super.onBackPressed()
     }
 

@@ -79,14 +79,14 @@ class LanguageActivity : AppCompatActivity() {
             this.onBackClick(it)
         }
 
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        binding.recycler.layoutManager = GridLayoutManager(this, 2)
 
         // Each tap saves the choice right away; Done only confirms and finishes the first-pick
         // step.
         val adapter = LanguageAdapter("") {
             this.saveLanguage(it)
         }
-        binding.recyclerView.adapter = adapter
+        binding.recycler.adapter = adapter
 
         adapter.submitList(languages)
 
@@ -98,10 +98,10 @@ class LanguageActivity : AppCompatActivity() {
             binding.toolbar.navigationIcon = null
         }
 
-        binding.icon.setOnClickListener {
+        binding.appRecyclerIcon.setOnClickListener {
             this.onDoneClick(it)
         }
-        AdManager.showNativeAd(this, NativeAdUnit.NATIVE_LANGUAGE, binding.frame)
+        AdManager.showNativeAd(this, NativeAdUnit.NATIVE_LANGUAGE, binding.appRecyclerFrame)
     }
 
     private fun onBackClick(view: View) {

@@ -49,7 +49,7 @@ import ralbenix.remote.tv.rokutvremote.i.RecyclerPageBinding
 import ralbenix.remote.tv.rokutvremote.i.TextRowBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
 import ralbenix.remote.tv.rokutvremote.helper.hide
-import ralbenix.remote.tv.rokutvremote.helper.show
+import ralbenix.remote.tv.rokutvremote.helper.show2
 import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.model.Media
 import ralbenix.remote.tv.rokutvremote.model.Pdf
@@ -128,7 +128,7 @@ class MediaBrowserActivity : AppCompatActivity() {
                     override fun a() {}
                     override fun onBannerLoadFail(err: String) {
                         // Hides the container so a failed banner leaves no blank space.
-                        binding.frBanner.hide()
+                        binding.frame.hide()
                     }
 
                     override fun onAdRevenuePaid(ad: MaxAd) {
@@ -139,7 +139,7 @@ class MediaBrowserActivity : AppCompatActivity() {
             )
 
         } else
-            binding.frBanner.hide()
+            binding.frame.hide()
     }
 
     /**
@@ -163,7 +163,7 @@ class MediaBrowserActivity : AppCompatActivity() {
         binding.toolbar.title = getString(R.string.pdf)
 
         pdfAdapter = PdfAdapter(
-            onClickListener = {
+            clickAction = {
                 if (RokuApplication.launchCount == 0) {
                     AdManager.showConnectDialog(this)
                 } else {
@@ -173,7 +173,7 @@ class MediaBrowserActivity : AppCompatActivity() {
                     startActivity(intent)
                 }
             },
-            onLongClickListener = { view, pdf ->
+            moreOption = { view, pdf ->
                 showPdfPopup(view, pdf)
             }
         )
@@ -267,14 +267,14 @@ class MediaBrowserActivity : AppCompatActivity() {
             dialog.dismiss()
 
             if (File(pdf.path).delete()) {
-                showToast(this, getString(R.string.deleted))
+                showToast(getString(R.string.deleted))
                 // currentList is read-only, so it is copied, edited and resubmitted. It is
                 // resubmitted only when an equal item was present.
                 val mutableList = pdfAdapter.currentList.toMutableList()
                 if (mutableList.remove(pdf)) {
                     pdfAdapter.submitList(mutableList)
                 }
-            } else showToast(this, getString(R.string.failed_to_delete))
+            } else showToast(getString(R.string.failed_to_delete))
         }
         dialog.show()
     }
@@ -303,10 +303,10 @@ class MediaBrowserActivity : AppCompatActivity() {
                     // On success the whole folder walk runs again instead of editing the list in
                     // place.
                     showPdfList()
-                    showToast(this, getString(R.string.renamed_successfully))
+                    showToast(getString(R.string.renamed_successfully))
                 }
             } else {
-                showToast(this, getString(R.string.name_must_not_be_empty))
+                showToast(getString(R.string.name_must_not_be_empty))
             }
         }
         dialog.show()
@@ -315,7 +315,7 @@ class MediaBrowserActivity : AppCompatActivity() {
     private fun sharePdf(pdf: Pdf) {
         val file = File(pdf.path)
         if (file.exists()) {
-            AppOpenManager.m().j(MediaBrowserActivity::class.java)
+            AppOpenManager.getInstance().disableResumeAdFor(MediaBrowserActivity::class.java)
             val fileUri = FileProvider.getUriForFile(
                 this,
                 "$packageName.provider",
@@ -411,18 +411,17 @@ class MediaBrowserActivity : AppCompatActivity() {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    binding.lnAudioController.show()
+                    binding.panel.show2()
                     showAudioInfo(media)
                     AdManager.logEvent(this@MediaBrowserActivity, "cast_audio_success_2")
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    showToast(
-                        this@MediaBrowserActivity,
+                    this@MediaBrowserActivity.showToast(
                         "Failed to cast. Please try again!"
                     )
                     runOnUiThread {
-                        binding.lnAudioController.hide()
+                        binding.panel.hide()
                     }
                 }
             })
@@ -449,7 +448,7 @@ class MediaBrowserActivity : AppCompatActivity() {
     }
 
     private fun showAudioInfo(media: Media) {
-        binding.lnAudioController.show()
+        binding.panel.show2()
         binding.subtitleText.text = media.name
         binding.titleText.text = media.artist
         // The state is local to this call, so each successful cast resets it to playing and
@@ -472,7 +471,7 @@ class MediaBrowserActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == 123) {
-            AppOpenManager.m().j(MediaBrowserActivity::class.java)
+            AppOpenManager.getInstance().disableResumeAdFor(MediaBrowserActivity::class.java)
         }
     }
 
@@ -484,6 +483,6 @@ class MediaBrowserActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppOpenManager.m().k(MediaBrowserActivity::class.java)
+        AppOpenManager.getInstance().k(MediaBrowserActivity::class.java)
     }
 }

@@ -45,7 +45,7 @@ class MirrorGuideActivity : AppCompatActivity() {
                     0 -> {
                         AdManager.logEvent(this@MirrorGuideActivity, "guide_miroring_1_screen_2")
                         binding.messageText.text = getString(R.string.connect_your_device_to_the_same_wireless_network)
-                        binding.btnNext.text = getString(R.string.next)
+                        binding.positiveButton.text = getString(R.string.next)
                         // There is no earlier page from the first one, so Previous is hidden.
                         binding.negativeButton.visibility = View.GONE
                     }
@@ -53,7 +53,7 @@ class MirrorGuideActivity : AppCompatActivity() {
                     1 -> {
                         AdManager.logEvent(this@MirrorGuideActivity, "guide_miroring_2_screen_2")
                         binding.messageText.text = getString(R.string.select_start_broadcasting)
-                        binding.btnNext.text = getString(R.string.next)
+                        binding.positiveButton.text = getString(R.string.next)
                         binding.negativeButton.visibility = View.VISIBLE
                     }
 
@@ -61,7 +61,7 @@ class MirrorGuideActivity : AppCompatActivity() {
                         AdManager.logEvent(this@MirrorGuideActivity, "guide_miroring_3_screen_2")
                         binding.messageText.text = getString(R.string.mirror_your_device_s_screen_on_your_tv_wirelessly)
                         binding.negativeButton.visibility = View.VISIBLE
-                        binding.btnNext.text = getString(R.string.connect)
+                        binding.positiveButton.text = getString(R.string.connect)
                     }
                 }
             }
@@ -73,7 +73,7 @@ class MirrorGuideActivity : AppCompatActivity() {
 
         // throttleFirst drops further taps for one second so a double tap cannot skip a page or
         // open the next screen twice.
-        binding.btnNext.clicks()
+        binding.positiveButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onNextClick(it)

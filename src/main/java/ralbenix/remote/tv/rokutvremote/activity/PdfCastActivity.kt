@@ -14,22 +14,24 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.shockwave.pdfium.PdfiumCore
 import e.g.b.f_2
-import f.a.o.a
-import j.h0
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import n.d_2
-import n.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.i.CardInfoBinding
 import ralbenix.remote.tv.rokutvremote.i.InputFormBinding
 import ralbenix.remote.tv.rokutvremote.i.PdfViewerBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
-import ralbenix.remote.tv.rokutvremote.extensions.showToast
+import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.e.ApiClient
 import ralbenix.remote.tv.rokutvremote.g.CastUriResolver
 import ralbenix.remote.tv.rokutvremote.g.FileServer
@@ -92,10 +94,10 @@ class PdfCastActivity : AppCompatActivity() {
         val file = File(pdf.path)
         // Page changes are pushed into this subject, and its chain calls refreshCurrentPage, which
         // renders and casts whatever page the viewer currently shows.
-        val subject = a.t<Int>()
-        subject.f(1000, TimeUnit.MILLISECONDS)
-            .l(f.a.f.b.a.a())
-            .o {
+        val subject = PublishSubject.create<Int>()
+        subject.debounce(1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 refreshCurrentPage()
             }
         val configurator = binding.pdfView.u(file)
@@ -116,7 +118,7 @@ class PdfCastActivity : AppCompatActivity() {
                 binding.titleText.text = "${page + 1}/$pageCount"
                 // The value pushed is one-based, but refreshCurrentPage ignores it and reads
                 // pdfView.currentPage.
-                subject.c(page + 1)
+                subject.onNext(page + 1)
             }
             .i(false)
             .j { throwable ->
@@ -183,18 +185,18 @@ class PdfCastActivity : AppCompatActivity() {
         val url = startMediaServer(media)
         // With no API service, nothing is cast and nothing is shown to the user.
         val api = ApiClient.getApiService(this)?.uploadImage(url) ?: return
-        api.b(object : n.f_2<h0> {
-            override fun b(call: d_2<h0>, response: t<h0>) {
+        api.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Any status other than 200 leaves the icon and casting flag unchanged. Only the
                 // failure callback resets them.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     binding.icon.setImageResource(R.drawable.ic_casting)
                     casting = true
                     AdManager.logEvent(this@PdfCastActivity, "cast_pdf_success_2")
                 }
             }
 
-            override fun a(call: d_2<h0>, throwable: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
                 showToast("Failed to cast. Please try again!")
                 binding.icon.setImageResource(R.drawable.ic_cast)
                 casting = false

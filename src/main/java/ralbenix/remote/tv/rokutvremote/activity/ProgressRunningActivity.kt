@@ -5,17 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dktlib.ironsourcelib.AppOpenManager
-import f.a.f.b.a
-import f.a.g.b
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ralbenix.remote.tv.rokutvremote.i.ProgressBinding
-import ralbenix.remote.tv.rokutvremote.extensions.show2
-import ralbenix.remote.tv.rokutvremote.extensions.showToast
+import ralbenix.remote.tv.rokutvremote.helper.show2
+import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 
 class ProgressRunningActivity : AppCompatActivity() {
     lateinit var binding: ProgressBinding
-    private var timerDisposable: b? = null
+    private var timerDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ProgressBinding.inflate(layoutInflater)
@@ -24,19 +25,19 @@ class ProgressRunningActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener{
             onBackPressed()
         }
-        binding.btnStart.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             AdManager.logEvent(this@ProgressRunningActivity, "bnt_Start_mirrorin_click_2")
-            AppOpenManager.m().j(MainActivity::class.java)
+            AppOpenManager.getInstance().disableResumeAdFor(MainActivity::class.java)
             openCastSettings()
         }
-        timerDisposable = f.a.b.j(300, TimeUnit.MILLISECONDS)
-            .l(a.a())
-            .o {
+        timerDisposable = Observable.interval(300, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Progress is ten times the emitted value, so 5 gives 50. The start button appears
                 // only when value 5 arrives.
                 binding.progress.progress = it.times(10).toInt()
                 if (it == 5L) {
-                    binding.btnStart.show2()
+                    binding.actionButton.show2()
                 }
             }
     }
@@ -56,13 +57,13 @@ class ProgressRunningActivity : AppCompatActivity() {
                 val intent = packageManager.getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG")
                 startActivity(intent)
                 finish()
-                timerDisposable?.b()
+                timerDisposable?.dispose()
             } catch (e: Exception) {
                 try {
                     val intent = Intent("android.settings.CAST_SETTINGS")
                     startActivity(intent)
                     finish()
-                    timerDisposable?.b()
+                    timerDisposable?.dispose()
                 } catch (e: Exception) {
                     showToast("Device not supported", 1)
                 }

@@ -20,8 +20,8 @@ import java.nio.charset.StandardCharsets
 import ralbenix.remote.tv.rokutvremote.RokuApplication
 import ralbenix.remote.tv.rokutvremote.i.ButtonGifBinding
 import ralbenix.remote.tv.rokutvremote.i.SingleButtonBinding
-import ralbenix.remote.tv.rokutvremote.extension.hide
-import ralbenix.remote.tv.rokutvremote.extension.show2
+import ralbenix.remote.tv.rokutvremote.helper.hide
+import ralbenix.remote.tv.rokutvremote.helper.show2
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.BillingManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit
@@ -79,9 +79,9 @@ class SplashActivity : AppCompatActivity() {
             loadInterstitialAd()
         }
 
-        binding.btnContinue.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             AdManager.logEvent(this, "btn_start_splash_click_2")
-            hide(binding.btnContinue)
+            binding.actionButton.hide()
             ApplovinUtil.onApplovinEvent(
                 this@SplashActivity,
                 0L,
@@ -146,9 +146,9 @@ class SplashActivity : AppCompatActivity() {
                         incrementLaunchCount()
                         openNextScreen()
                     } else {
-                        hide(binding.ivLoading)
-                        hide(binding.tvLoading)
-                        show2(binding.btnContinue)
+                        binding.gifImage.hide()
+                        binding.titleText.hide()
+                        binding.actionButton.show2()
                     }
                 }
 
@@ -163,9 +163,9 @@ class SplashActivity : AppCompatActivity() {
                         incrementLaunchCount()
                         openNextScreen()
                     } else {
-                        hide(binding.ivLoading)
-                        hide(binding.tvLoading)
-                        show2(binding.btnContinue)
+                        binding.gifImage.hide()
+                        binding.titleText.hide()
+                        binding.actionButton.show2()
                     }
 
                 }

@@ -12,17 +12,20 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import e.g.b.c
 import e.g.b.f_2
-import f.a.f.b.a
-import j.h0
-import n.d_2
-import n.t
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.e.ApiClient
 import ralbenix.remote.tv.rokutvremote.g.CastUriResolver
 import ralbenix.remote.tv.rokutvremote.g.FileServer
 import ralbenix.remote.tv.rokutvremote.i.CardInfoBinding
 import ralbenix.remote.tv.rokutvremote.i.NavigationIconsBinding
-import ralbenix.remote.tv.rokutvremote.request.CastRequest
+import ralbenix.remote.tv.rokutvremote.task.CastRequest
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
 import ralbenix.remote.tv.rokutvremote.helper.hide
 import ralbenix.remote.tv.rokutvremote.helper.showToast
@@ -72,8 +75,8 @@ class VideoViewerActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { onBackPressed() })
         binding.upIcon.setOnClickListener { view -> onCastClicked(view) }
         binding.rightIcon.setOnClickListener { view -> onPlayPauseClicked(view) }
-        binding.ivNext.setOnClickListener { view -> onNextClicked(view)}
-        binding.ivPrev.setOnClickListener { view -> onPrevClicked(view) }
+        binding.okIcon.setOnClickListener { view -> onNextClicked(view)}
+        binding.leftIcon.setOnClickListener { view -> onPrevClicked(view) }
         binding.volumeIcon.setOnClickListener { view -> onVolumeDownClicked(view) }
         binding.powerIcon.setOnClickListener { view -> onVolumeUpClicked(view) }
         binding.menuIcon.setOnClickListener { view -> onBackClicked(view) }
@@ -85,8 +88,8 @@ class VideoViewerActivity : AppCompatActivity() {
         if(vid_list == null) {
             // With no list, Prev and Next have nothing to step through, so both are hidden on the
             // first Prev tap.
-            binding.ivPrev.hide()
-            binding.ivNext.hide()
+            binding.leftIcon.hide()
+            binding.okIcon.hide()
         }
         else {
             if( position >0) {
@@ -165,14 +168,14 @@ class VideoViewerActivity : AppCompatActivity() {
      */
     @SuppressLint("CheckResult")
     private fun sendKeyPress(view: View, key: String) {
-        val queryapi = c(e.g.e.b(HostResolver.getHost(this), key), null)
+        val queryapi = c(e.g.e.b(HostResolver.getHost2(this), key), null)
         val request = CastRequest(this,queryapi, EventType.keypress)
-        f.a.b.h(request)
-            .r(f.a.n.a.b())
-            .l(a.a())
-            .o { cast -> onKeyPressResult(cast) }
+        Observable.create(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { cast -> onKeyPressResult(cast) }
 
-        HapticFeedback.vibrate(view, 100)
+        HapticFeedback.vibrate2(view, 100)
     }
 
     private fun onKeyPressResult(castResult: CastRequest.CastResult) {
@@ -195,7 +198,7 @@ class VideoViewerActivity : AppCompatActivity() {
             sendKeyPress(it, f_2.BACK.a())
             finish()
         }
-        val selectedDevice = DeviceLookup.findDevice(this, PermissionUtils.getPrefs(this).getString("serial_number",""))
+        val selectedDevice = DeviceLookup.findDevice(this, PermissionUtils.getPreferences(this).getString("serial_number",""))
 
         binding.titleText.text = selectedDevice.modelName
         binding.ratingText.text = media.name
@@ -232,18 +235,18 @@ class VideoViewerActivity : AppCompatActivity() {
         val url = media.startMedia()
         // If getApiService returns null, nothing is sent and the casting state stays unchanged.
         ApiClient.getApiService(this)?.uploadVideo(url, media.name, media.mimeType)?.apply {
-            b(object : n.f_2<h0> {
+            enqueue(object : Callback<ResponseBody> {
                 // On a transport failure the cast icon and flag are reset, so the cast button goes
                 // back to showing the connect dialog.
-                override fun a(call: d_2<h0>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     showToast("Failed to cast. Please try again!")
                     binding.upIcon.setImageResource(R.drawable.ic_cast)
                     casting = false
                 }
-                override fun b(call: d_2<h0>, response: t<h0>) {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // Only HTTP 200 marks casting as connected. Other status codes leave the icon
                     // and the casting flag as they were, with no message.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         binding.upIcon.setImageResource(R.drawable.ic_cast_connected)
                         casting = true
                         AdManager.logEvent(this@VideoViewerActivity, "cast_video_success_2")

@@ -45,14 +45,14 @@ class WebBrowserActivity : AppCompatActivity() {
         registerForContextMenu(binding.webView)
 
         // A tap on the right edge of the address bar clears it
-        binding.addressBar.setOnTouchListener { view, event ->
-            if (event.action == MotionEvent.ACTION_UP && event.rawX >= binding.addressBar.right - resources.getDimension(
+        binding.addressInput.setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_UP && event.rawX >= binding.addressInput.right - resources.getDimension(
                     R.dimen.margin_size
                 )
             ) {
-                binding.addressBar.setText("")
-                binding.addressBar.requestFocus()
-                showKeyboard(binding.addressBar)
+                binding.addressInput.setText("")
+                binding.addressInput.requestFocus()
+                binding.addressInput.showKeyboard()
                 // Returning true consumes this ACTION_UP. Every other event returns false and
                 // reaches the address bar as usual.
                 return@setOnTouchListener true
@@ -66,26 +66,26 @@ class WebBrowserActivity : AppCompatActivity() {
         binding.webView.webViewClient = BrowserWebViewClient()
         binding.webView.loadUrl("https://google.com")
 
-        binding.ivCastEnable.setOnClickListener {
+        binding.addButton.setOnClickListener {
             openCurrentImage()
         }
 
-        binding.ivCastDisable.setOnClickListener { showToast(this , "Failed to get image url.\nPlease long press the image to cast", 1) }
+        binding.refreshButton.setOnClickListener { showToast("Failed to get image url.\nPlease long press the image to cast", 1) }
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.addressBar.setOnEditorActionListener { textView, i, keyEvent ->
+        binding.addressInput.setOnEditorActionListener { textView, i, keyEvent ->
             val url = textView.text.toString().trim()
             // Text that passes isValidUrl is loaded as an address. Anything else becomes a Google
             // search, and Uri.encode escapes it, so "roku tv" becomes q=roku%20tv.
-            if (isValidUrl(url))
-                binding.webView.loadUrl(ensureHttpPrefix(url))
+            if (url.isValidUrl())
+                binding.webView.loadUrl(url.ensureHttpPrefix())
             else
                 binding.webView.loadUrl("https://google.com/search?q=${Uri.encode(url)}")
             // Submitting drops focus and hides the keyboard. Returning true consumes the editor
             // action.
-            binding.addressBar.clearFocus()
-            hideKeyboard(this, binding.addressBar)
+            binding.addressInput.clearFocus()
+            hideKeyboard(binding.addressInput)
             return@setOnEditorActionListener true
         }
     }
@@ -115,16 +115,16 @@ class WebBrowserActivity : AppCompatActivity() {
                 return
             // Posts the view updates to the main thread.
             runOnUiThread {
-                binding.addressBar.setText(url)
+                binding.addressInput.setText(url)
                 // ivCastEnable is shown only while the page URL contains an image extension.
                 // Otherwise ivCastDisable is shown and tells the user to long press.
                 if (url.contains(".jpg") || url.contains(".png") || url.contains(".gif")) {
-                    show2(binding.ivCastEnable)
-                    hide(binding.ivCastDisable)
+                    binding.addButton.show2()
+                    binding.refreshButton.hide()
                 }
                 else {
-                    hide(binding.ivCastEnable)
-                    show2(binding.ivCastDisable)
+                    binding.addButton.hide()
+                    binding.refreshButton.show2()
                 }
             }
         }
@@ -136,7 +136,7 @@ class WebBrowserActivity : AppCompatActivity() {
             // This is the WebView's current URL, not the request target. Returning false lets the
             // WebView load the request itself.
             val url = view?.url ?: return false
-            binding.addressBar.setText(url)
+            binding.addressInput.setText(url)
             return false
         }
     }
@@ -196,7 +196,7 @@ class WebBrowserActivity : AppCompatActivity() {
         startActivity(
             Intent(this, ImageViewerActivity::class.java).putExtra(
                 "webView_media_url",
-                toHttpScheme(imageUrl)
+                imageUrl.toHttpScheme()
             )
         )
     }

@@ -28,6 +28,6 @@ interface ApiService {
 
     @POST("input/15985?t=p")
     fun uploadImage(
-        @retrofit2.http.Query("u") mac: String
+        @retrofit2.http.Query("u") mac: String?
     ): Call<ResponseBody>
 }

@@ -77,26 +77,26 @@ class ArrowPadFragment : Fragment() {
     ): View {
         binding = RepeatingButtonsBinding.inflate(layoutInflater)
 
-        binding.selectButton.setOnClickListener {
+        binding.up.setOnClickListener {
             onUpClick(it)
         }
-        binding.upButton.setOnClickListener {
+        binding.down.setOnClickListener {
             onDownClick(it)
         }
-        binding.downButton.setOnClickListener {
+        binding.left.setOnClickListener {
             onLeftClick(it)
         }
-        binding.rightButton.setOnClickListener {
+        binding.right.setOnClickListener {
             onRightClick(it)
         }
-        binding.leftButton.setOnClickListener {
+        binding.center.setOnClickListener {
             onSelectClick(it)
         }
 
-        binding.selectButton.setRepeatListener(::onUpRepeat, 400)
-        binding.upButton.setRepeatListener(::onDownRepeat, 400)
-        binding.downButton.setRepeatListener(::onLeftRepeat, 400)
-        binding.rightButton.setRepeatListener(::onRightRepeat, 400)
+        binding.up.setRepeatListener(::onUpRepeat, 400)
+        binding.down.setRepeatListener(::onDownRepeat, 400)
+        binding.left.setRepeatListener(::onLeftRepeat, 400)
+        binding.right.setRepeatListener(::onRightRepeat, 400)
 
         return binding.root
     }

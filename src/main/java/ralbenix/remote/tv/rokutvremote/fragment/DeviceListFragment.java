@@ -24,6 +24,10 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import e.g.e.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,7 @@ import ralbenix.remote.tv.rokutvremote.util.EventType;
  */
 public class DeviceListFragment extends Fragment {
     private DeviceAdapter deviceAdapter;
-    private f.a.g.a disposables = new f.a.g.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private int columnSpacing;
     private int columnWidth;
     @SuppressLint("HandlerLeak")
@@ -85,7 +89,7 @@ public class DeviceListFragment extends Fragment {
         }
         // The list from DeviceListSource is delivered to onDevicesReceived, which replaces the
         // adapter contents.
-        disposables.c(f.a.b.h(new DeviceListSource(getContext())).r(f.a.n.a.b()).l(f.a.f.b.a.a()).o(obj -> onDevicesReceived(obj)));
+        disposables.add(Observable.create(new DeviceListSource(getContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> onDevicesReceived(obj)));
     }
 
     private void updateAdapter(List<e.g.c.a> list) {
@@ -233,7 +237,7 @@ public class DeviceListFragment extends Fragment {
         super.onDestroy();
         // Releases what onCreate set up. onCreate must run first, since thumbnailLoader is assumed
         // non-null here.
-        this.disposables.b();
+        this.disposables.dispose();
         this.thumbnailLoader.closeCache();
         getActivity().unregisterReceiver(this.updateReceiver);
     }

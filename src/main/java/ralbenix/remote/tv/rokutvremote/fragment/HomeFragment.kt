@@ -22,7 +22,7 @@ import ralbenix.remote.tv.rokutvremote.activity.WebBrowserActivity
 import ralbenix.remote.tv.rokutvremote.i.HomeFragmentBinding
 import ralbenix.remote.tv.rokutvremote.i.MessageTextBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
-import ralbenix.remote.tv.rokutvremote.helper.hide2
+import ralbenix.remote.tv.rokutvremote.helper.hide
 import ralbenix.remote.tv.rokutvremote.helper.show2
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.BillingManager
@@ -53,7 +53,7 @@ class HomeFragment : Fragment() {
         // On Android 11 and later the PDF tile is hidden. Its click handler also asks for storage
         // only below R, so there it does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            views.clPdf.hide2()
+            views.clPdf.hide()
         }
 
 
@@ -159,7 +159,7 @@ class HomeFragment : Fragment() {
             // Resume ads for MainActivity are turned off before the system permission dialog
             // appears, and the native ad is hidden while it shows.
             AppOpenManager.getInstance().disableResumeAdFor(MainActivity::class.java)
-            views.frNative.hide2()
+            views.frNative.hide()
             requestPermissions(
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -284,7 +284,7 @@ class HomeFragment : Fragment() {
                 showNativeAd()
                 Toast.makeText(
                     requireContext(),
-                    getString(com.dktlib.base.R.string.default_rationale),
+                    getString(ralbenix.remote.tv.rokutvremote.R.string.default_rationale),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
@@ -295,7 +295,7 @@ class HomeFragment : Fragment() {
     }
 
     fun hideNativeAd() {
-        views.frNative.hide2()
+        views.frNative.hide()
     }
 
     fun showNativeAd() {

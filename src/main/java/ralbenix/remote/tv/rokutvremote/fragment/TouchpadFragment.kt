@@ -45,7 +45,7 @@ class TouchpadFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ImageFrameBinding.inflate(layoutInflater)
-        binding.icon.setOnTouchListener(object : SwipeGestureListener(requireContext()) {
+        binding.imgHome.setOnTouchListener(object : SwipeGestureListener(requireContext()) {
             override fun onTap() {
                 sendKey(f_2.SELECT)
             }

@@ -31,7 +31,7 @@ public class WifiSettingsDialog extends DialogFragment {
         builder.setNeutralButton(R.string.connect_to_roku_device_wifi_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                AppOpenManager.m().j(MainActivity.class);
+                AppOpenManager.getInstance().disableResumeAdFor(MainActivity.class);
                 try {
                     startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 } catch (ActivityNotFoundException unused) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.sdk.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 /**
  * Binding for a ConstraintLayout with two buttons, a toolbar, a message text and a pager.
@@ -66,7 +66,7 @@ public final class ButtonPagerBinding implements ViewBinding {
                 i = R.id.guideline;
                 Guideline guideline =  view.findViewById(i);
                 if (guideline != null) {
-                    i = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+                    i = R.id.toolbar;
                     Toolbar toolbar2 =  view.findViewById(i);
                     if (toolbar2 != null) {
                         i = 2131363112;

@@ -129,7 +129,7 @@ public final class DotsPagerBinding implements ViewBinding {
 
             // The toolbar id is taken from a library's R class. At build time it resolves to the
             // merged id value, the one the layout uses.
-            id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

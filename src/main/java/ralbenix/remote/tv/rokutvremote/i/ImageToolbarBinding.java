@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 /**
  * Binding for a RelativeLayout holding an icon and a toolbar.

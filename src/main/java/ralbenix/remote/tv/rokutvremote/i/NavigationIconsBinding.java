@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 /**
  * View binding for a layout with a toolbar and a set of icon views.

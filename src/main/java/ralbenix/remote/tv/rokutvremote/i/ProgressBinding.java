@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import ralbenix.remote.tv.rokutvremote.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

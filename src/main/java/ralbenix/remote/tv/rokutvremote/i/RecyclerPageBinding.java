@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 /**
  * Binding for a page with a toolbar, two icons, a panel, a list, two texts and a divider under a

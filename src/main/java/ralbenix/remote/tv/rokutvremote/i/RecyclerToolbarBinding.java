@@ -96,7 +96,7 @@ public final class RecyclerToolbarBinding implements ViewBinding {
 
             // The toolbar id comes from a library's R class. Ids are merged at build time, so it
             // matches the layout's toolbar id.
-            id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

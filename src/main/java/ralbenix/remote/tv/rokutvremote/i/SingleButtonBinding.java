@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 /**
  * View binding for a layout with a button, two images and a text view.
@@ -75,10 +75,10 @@ public final class SingleButtonBinding implements ViewBinding {
             id = R.id.button;
             AppCompatButton actionButton = (AppCompatButton) rootView.findViewById(id);
             if (actionButton != null) {
-                id = com.applovin.sdk.R.id.image;
+                id = R.id.image;
                 AppCompatImageView imageView = (AppCompatImageView) rootView.findViewById(id);
                 if (imageView != null) {
-                    id = androidx.media.R.id.text;
+                    id = R.id.text;
                     TextView textView = (TextView) rootView.findViewById(id);
                     if (textView != null) {
                         // The root must be a ConstraintLayout, or the cast throws

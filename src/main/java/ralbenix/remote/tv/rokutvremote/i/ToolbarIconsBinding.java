@@ -123,7 +123,7 @@ public final class ToolbarIconsBinding implements ViewBinding {
             // The toolbar id is read from a library's R class. Library ids are merged into the
             // app's id table at build time, so this is the same id the layout uses for its
             // toolbar.
-            id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
-import com.inmobi.ads.R
+import ralbenix.remote.tv.rokutvremote.R
 
 import ralbenix.remote.tv.rokutvremote.activity.SplashActivity
 

@@ -13,14 +13,16 @@ import android.preference.PreferenceManager
 import e.g.b.c
 import e.g.b.f_2
 
-import f.a.f.b.a
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import ralbenix.remote.tv.rokutvremote.j.CastRequest
+import ralbenix.remote.tv.rokutvremote.task.CastRequest
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.EventType
 import ralbenix.remote.tv.rokutvremote.util.HostResolver
@@ -88,13 +90,13 @@ class NotificationService:Service(){
         else if(key=="up")
             f_2.UP
         else f_2.DOWN
-        f.a.b.h(
+        Observable.create(
             CastRequest(
             context, c(e.g.e.b(HostResolver.getHost2(context)
                 ,keyToSend.a()), null),EventType.keypress)
-        ).r(f.a.n.a.b())
-            .l(a.a())
-            .o{ onKeypressResult(it)}
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe{ onKeypressResult(it)}
 
     }
     /**

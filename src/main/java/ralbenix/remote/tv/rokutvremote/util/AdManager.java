@@ -25,19 +25,21 @@ import com.dktlib.ironsourcelib.g_2;
 import com.dktlib.ironsourcelib.h_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.inmobi.ads.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 import e.g.b.f_2;
 import e.g.e.b;
 
-import f.a.f.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 
 import ralbenix.remote.tv.rokutvremote.activity.ConfigureDeviceActivity;
 import ralbenix.remote.tv.rokutvremote.activity.MainActivity;
-import ralbenix.remote.tv.rokutvremote.databinding.ConnectDialogBinding;
-import ralbenix.remote.tv.rokutvremote.network.CastRequest;
+import ralbenix.remote.tv.rokutvremote.i.DualButtonBinding;
+import ralbenix.remote.tv.rokutvremote.task.CastRequest;
 import ralbenix.remote.tv.rokutvremote.model.SaleEvent;
 
 /**
@@ -140,7 +142,7 @@ public class AdManager {
         if (sessionCount < 9)
             sessionCount = sessionCount + 1;
         if (sessionCount == 7 && !isPremium()) {
-            AppOpenManager.m().j(MainActivity.class);
+            AppOpenManager.getInstance().disableResumeAdFor(MainActivity.class);
             AdManager.showRatingDialog(ctx);
         }
 
@@ -150,7 +152,7 @@ public class AdManager {
         e.g.b.c request = new e.g.b.c(controlEvent, null);
 
         // The outcome of the request is discarded.
-        f.a.b.h(new CastRequest(ctx, request, EventType.keypress)).r(f.a.n.a.b()).l(a.a()).o(processResult -> {
+        Observable.create(new CastRequest(ctx, request, EventType.keypress)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(processResult -> {
             //nothing..
         });
     }
@@ -234,13 +236,13 @@ public class AdManager {
             // Calls within 200 ms of the last shown dialog are dropped, so a double tap opens only
             // one dialog.
             if (current - lastDialogTime < 200) return;
-            ConnectDialogBinding binding = ConnectDialogBinding.inflate(LayoutInflater.from(ctx));
+            DualButtonBinding binding = DualButtonBinding.inflate(LayoutInflater.from(ctx));
             AlertDialog dialog = new AlertDialog.Builder(ctx).create();
             // The transparent window background lets the inflated layout's own background show.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setView(binding.getRoot());
 
-            binding.btnConnect.setOnClickListener(v -> {
+            binding.rightButton.setOnClickListener(v -> {
                 // The dialog is dismissed before the interstitial. ConfigureDeviceActivity opens
                 // once the ad closes or fails.
                 dialog.dismiss();
@@ -249,7 +251,7 @@ public class AdManager {
                         ctx.startActivity(new Intent(ctx, ConfigureDeviceActivity.class)));
             });
 
-            binding.btnCancel.setOnClickListener(v -> dialog.dismiss());
+            binding.leftButton.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
             // Stamped after show(), so the 200 ms window counts from when the dialog appeared.
             lastDialogTime = System.currentTimeMillis();
@@ -260,17 +262,17 @@ public class AdManager {
      * Reached from sendKeyPress on the seventh key press of a non-premium session.
      */
     public static void showRatingDialog(Activity ctx) {
-        com.codemybrainsout.ratingdialog.e_2.g_2 rateDialogBuilder = new com.codemybrainsout.ratingdialog.e_2.g_2(ctx);
-        rateDialogBuilder.E(1);
-        rateDialogBuilder.z(1);
-        rateDialogBuilder.H(ctx.getString(R.string.app_name));
-        rateDialogBuilder.G(2131689472);
-        rateDialogBuilder.F("feedback@support.example");
-        rateDialogBuilder.C(true);
-        rateDialogBuilder.B(true);
-        rateDialogBuilder.J("Maybe Later");
-        rateDialogBuilder.I(() -> AppOpenManager.m().k(MainActivity.class));
-        rateDialogBuilder.D(2131099730);
-        rateDialogBuilder.y().show();
+        com.codemybrainsout.ratingdialog.RatingDialog.Builder rateDialogBuilder = new com.codemybrainsout.ratingdialog.RatingDialog.Builder(ctx);
+        rateDialogBuilder.threshold(1);
+        rateDialogBuilder.session(1);
+        rateDialogBuilder.title(R.string.app_name, null);
+        rateDialogBuilder.icon(2131689472);
+        rateDialogBuilder.negativeButton(R.string.maybe_later, null, 0, dialog -> {
+            dialog.dismiss();
+            AppOpenManager.getInstance().k(MainActivity.class);
+            return kotlin.Unit.INSTANCE;
+        });
+        rateDialogBuilder.ratingBarColor(2131099730, 0);
+        rateDialogBuilder.build().show();
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import e.b.a.a.a.i_2
 import e.b.a.a.a.k_2
 import ralbenix.remote.tv.rokutvremote.activity.SplashActivity
-import ralbenix.remote.tv.rokutvremote.i.ExitDialogBinding
+import ralbenix.remote.tv.rokutvremote.i.DualButtonTextBinding
 
 /**
  * Single shared billing state. init must run before any other call.
@@ -30,14 +30,14 @@ object BillingManager {
     fun getPurchaseListener(): PurchaseListener? = purchaseListener
 
     private fun createExitDialog(context: Context) {
-        val binding = ExitDialogBinding.inflate(LayoutInflater.from(context))
+        val binding = DualButtonTextBinding.inflate(LayoutInflater.from(context))
         val dialog = AlertDialog.Builder(context).create().apply {
             setView(binding.root)
             window?.setBackgroundDrawableResource(android.R.color.transparent)
         }
 
-        binding.dismissButton.setOnClickListener { view -> dismissDialog(dialog, view) }
-        binding.restartButton.setOnClickListener { view ->
+        binding.leftButton.setOnClickListener { view -> dismissDialog(dialog, view) }
+        binding.rightButton.setOnClickListener { view ->
             restartApp(
                 dialog,
                 context,

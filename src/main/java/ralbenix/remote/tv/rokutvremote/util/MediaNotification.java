@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.media.session.MediaSession;
 import android.os.Build;
 
-import com.inmobi.ads.R;
+import ralbenix.remote.tv.rokutvremote.R;
 
 import e.g.b.f_2;
 
