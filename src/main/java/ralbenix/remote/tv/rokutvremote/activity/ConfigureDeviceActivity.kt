@@ -120,18 +120,18 @@ class ConfigureDeviceActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * "http://" and a trailing "/" are dropped; an address without a port gets ECP's 8060, so
-     * "tv.local" gives "http://tv.local:8060".
-     */
-    private fun toHost(address: String): String {
-        val hostPort = address.removePrefix("http://").trimEnd('/')
-        return if (hostPort.contains(':')) "http://$hostPort" else "http://$hostPort:$ECP_PORT"
-    }
-
     companion object {
         private const val REQUEST_NETWORK_STATE = 7
         private const val ECP_PORT = 8060
         const val UPDATE_DEVICE = "ralbenix.remote.tv.rokutvremote.UPDATE_DEVICE"
+
+        /**
+         * "http://" and a trailing "/" are dropped; an address without a port gets ECP's 8060, so
+         * "tv.local" gives "http://tv.local:8060".
+         */
+        internal fun toHost(address: String): String {
+            val hostPort = address.removePrefix("http://").trimEnd('/')
+            return if (hostPort.contains(':')) "http://$hostPort" else "http://$hostPort:$ECP_PORT"
+        }
     }
 }
