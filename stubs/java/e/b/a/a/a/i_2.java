@@ -24,6 +24,8 @@ public class i_2 {
     /** Product id to purchase time (ms). */
     private static final Map<String, Long> purchases = new ConcurrentHashMap<>();
     private static final List<i_2> liveClients = new CopyOnWriteArrayList<>();
+    /** Product id of the last purchase started with r0, or null. */
+    private static volatile String lastPurchaseRequest;
 
     private final n_2 listener;
 
@@ -92,6 +94,7 @@ public class i_2 {
 
     /** Starts buying productId; with no store the purchase never completes by itself. */
     public void r0(Activity activity, String productId) {
+        lastPurchaseRequest = productId;
         Log.i(TAG, "purchase of " + productId + " started; it completes only through setPurchasedForTest");
     }
 
@@ -111,9 +114,15 @@ public class i_2 {
         }
     }
 
+    /** For tests: the product id of the last purchase started, or null when none since resetForTest. */
+    public static String lastPurchaseRequestForTest() {
+        return lastPurchaseRequest;
+    }
+
     /** For tests: forgets every purchase and every client (clients of earlier tests stay silent). */
     public static void resetForTest() {
         purchases.clear();
         liveClients.clear();
+        lastPurchaseRequest = null;
     }
 }
