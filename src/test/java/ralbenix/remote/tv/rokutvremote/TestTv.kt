@@ -23,14 +23,14 @@ class TestTv : Closeable {
     private val server = MockWebServer()
     val fetched = LinkedBlockingQueue<ByteArray>()
 
-    /** When false, every connection is dropped at once, as by a TV that is off. */
+    /** When false, each request's connection is closed unanswered, as by a TV that has gone away. */
     @Volatile
     var answering = true
 
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                if (!answering) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+                if (!answering) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
                 val path = request.path.orEmpty()
                 return when {
                     path == "/query/device-info" -> MockResponse().setBody(

@@ -18,7 +18,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
@@ -37,7 +37,6 @@ import ralbenix.remote.tv.rokutvremote.activity.ImageViewerActivity
 import ralbenix.remote.tv.rokutvremote.activity.MirrorGuideActivity
 import ralbenix.remote.tv.rokutvremote.activity.ProgressRunningActivity
 import ralbenix.remote.tv.rokutvremote.activity.WebBrowserActivity
-import ralbenix.remote.tv.rokutvremote.e.ApiClient
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 
 /**
@@ -45,6 +44,8 @@ import ralbenix.remote.tv.rokutvremote.util.AdManager
  * (the guide's one-second tap throttle, the progress ticks) run on a test clock for the computation scheduler.
  */
 @RunWith(RobolectricTestRunner::class)
+// The cast tests' sandbox: ApiClient there talks to castTv for good (see castTv).
+@Config(shadows = [RetrofitOnMainThread::class], instrumentedPackages = ["retrofit2"])
 class WebAndMirrorTest {
     private val clock = TestScheduler()
 
@@ -53,8 +54,6 @@ class WebAndMirrorTest {
         AdManager.sessionCount = 0
         RokuApplication.launchCount = 0
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        // ApiClient keeps the first host's Retrofit for the life of the process; each TestTv has its own port.
-        ApiClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -77,36 +76,26 @@ class WebAndMirrorTest {
         idle()
     }
 
-    /** The TV's next request whose path starts with [prefix] (Glide may fetch the image from it too). */
-    private fun TestTv.takeRequestTo(prefix: String): RecordedRequest? {
-        while (true) {
-            val request = takeRequest() ?: return null
-            if (request.path.orEmpty().startsWith(prefix)) return request
-        }
-    }
-
     @Test
     fun imageUrlChosenInBrowserIsPlayedByTheTv() {
-        TestTv().use { tv ->
-            val imageUrl = tv.host + "/photos/cat.jpg"
-            val browser = openBrowser()
-            browse(browser, imageUrl)
+        val imageUrl = castTv.host + "/photos/cat.jpg"
+        val browser = openBrowser()
+        browse(browser, imageUrl)
 
-            val castButton = browser.findViewById<View>(R.id.addButton)
-            assertEquals(View.VISIBLE, castButton.visibility)
-            castButton.performClick()
-            val intent = shadowOf(browser).nextStartedActivity
-            assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
-            assertEquals(imageUrl, intent.getStringExtra("webView_media_url"))
+        val castButton = browser.findViewById<View>(R.id.addButton)
+        assertEquals(View.VISIBLE, castButton.visibility)
+        castButton.performClick()
+        val intent = shadowOf(browser).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
+        assertEquals(imageUrl, intent.getStringExtra("webView_media_url"))
 
-            tv.connect(browser)
-            Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup()
-            val request = tv.takeRequestTo("/input/15985")!!
-            assertEquals("POST", request.method)
-            assertEquals("p", request.requestUrl!!.queryParameter("t"))
-            assertEquals(imageUrl, request.requestUrl!!.queryParameter("u"))
-            assertNotNull(tv.fetched.poll(5, TimeUnit.SECONDS))
-        }
+        readyToCast(browser)
+        Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup()
+        val request = castTv.takeRequestTo("/input/15985")!!
+        assertEquals("POST", request.method)
+        assertEquals("p", request.requestUrl!!.queryParameter("t"))
+        assertEquals(imageUrl, request.requestUrl!!.queryParameter("u"))
+        assertNotNull(castTv.fetched.poll(5, TimeUnit.SECONDS))
     }
 
     @Test
