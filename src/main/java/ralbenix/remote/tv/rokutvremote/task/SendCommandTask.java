@@ -28,9 +28,10 @@ public class SendCommandTask {
         EXECUTOR.execute(() -> {
             Result result;
             try {
-                result = new Result(true, request.a(), request.b(), null);
+                request.a();
+                result = new Result(true, request.b());
             } catch (Exception e) {
-                result = new Result(false, null, request.b(), e);
+                result = new Result(false, request.b());
             }
             Result done = result;
             main.post(() -> {
@@ -40,34 +41,22 @@ public class SendCommandTask {
         });
     }
 
-    /** The outcome: the HTTP status (0 when the TV did not answer), the parsed answer, the error. */
+    /** The outcome: whether it succeeded, and the HTTP status (0 when the TV did not answer). */
     public static class Result {
         private final boolean success;
-        private final Object value;
         private final int status;
-        private final Exception error;
 
-        public Result(boolean success, Object value, int status, Exception error) {
+        public Result(boolean success, int status) {
             this.success = success;
-            this.value = value;
             this.status = status;
-            this.error = error;
         }
 
         public boolean isSuccess() {
             return success;
         }
 
-        public Object getValue() {
-            return value;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public Exception getError() {
-            return error;
         }
     }
 }
