@@ -41,22 +41,10 @@ public class SendCommandTask {
         });
     }
 
-    /** The outcome: whether it succeeded, and the HTTP status (0 when the TV did not answer). */
-    public static class Result {
-        private final boolean success;
-        private final int status;
-
+    /** The outcome, as a cast request reports it. */
+    public static class Result extends CastRequest.CastResult {
         public Result(boolean success, int status) {
-            this.success = success;
-            this.status = status;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public int getStatus() {
-            return status;
+            super(success, status);
         }
     }
 }
