@@ -44,11 +44,11 @@ public class FakeTv {
     private static final Map<String, String> CHANNELS = new LinkedHashMap<>();
 
     static {
-        CHANNELS.put("12", "Netflix");
-        CHANNELS.put("837", "YouTube");
-        CHANNELS.put("2285", "Hulu");
-        CHANNELS.put("13", "Prime Video");
-        CHANNELS.put("151908", "The Roku Channel");
+        CHANNELS.put("12", "News");
+        CHANNELS.put("837", "Movies");
+        CHANNELS.put("2285", "Music");
+        CHANNELS.put("13", "Weather");
+        CHANNELS.put("151908", "Kids");
     }
 
     private static final List<String> pressedKeys = Collections.synchronizedList(new ArrayList<>());

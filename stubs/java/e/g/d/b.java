@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Parses {@code <apps><app id="12" type="appl" version="1">Netflix</app>...</apps>} into a
+ * Parses {@code <apps><app id="12" type="appl" version="1">News</app>...</apps>} into a
  * {@code List<e.g.c.a>} in document order.
  */
 public class b implements e.g.b.b {
