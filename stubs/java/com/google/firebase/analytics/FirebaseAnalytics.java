@@ -50,18 +50,4 @@ public final class FirebaseAnalytics {
         }
         Log.i(TAG, "event " + name + " " + params);
     }
-
-    /** Names of the events logged so far in this process, oldest first (for tests). */
-    public static List<String> getLoggedEventsForTest() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
-
-    /** Forgets the logged events (for tests). */
-    public static void resetForTest() {
-        synchronized (events) {
-            events.clear();
-        }
-    }
 }

@@ -8,12 +8,11 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
  * Memory budget for cached thumbnails. The images themselves live in Glide's memory and disk
  * caches; this only says how much memory Glide should give them (see memoryCategory).
  */
-class ThumbnailCache(context: Context, val name: String) {
+class ThumbnailCache(context: Context, name: String) {
     private val appContext = context.applicationContext
 
     /** Bytes asked for; 0 until setMemCacheSizePercent is called. */
-    var memCacheSize = 0L
-        private set
+    private var memCacheSize = 0L
 
     /**
      * The share of the app's maximum heap for thumbnails, e.g. 0.25f for a quarter.
