@@ -91,6 +91,20 @@ class CastMediaTest {
     }
 
     @Test
+    fun castGoesToTheNewlyChosenTv() {
+        val image = mediaFile("first.jpg", byteArrayOf(1, 2, 3), "image/jpeg")
+        openImage(image)
+        assertNotNull(tv.takeRequestTo("/input/15985?t=p&u="))
+
+        TestTv().use { other ->
+            other.connect(app)
+            openImage(image)
+            assertNotNull(other.takeRequestTo("/input/15985?t=p&u="))
+            assertArrayEquals(byteArrayOf(1, 2, 3), other.fetched.poll(5, TimeUnit.SECONDS))
+        }
+    }
+
+    @Test
     fun castCardNamesTheTvAndStopSendsBack() {
         val image = mediaFile("first.jpg", byteArrayOf(1, 2, 3), "image/jpeg")
         val activity = openImage(image)
@@ -272,9 +286,8 @@ class RetrofitOnMainThread {
 }
 
 /**
- * The TV every cast test talks to. ApiClient builds its Retrofit once, from the first host it is given, and keeps it
- * for the life of the process (its comment says so), so all casts in one Robolectric sandbox go to one TV. The cast
- * test classes share a @Config, hence a sandbox of their own, in which this TV and ApiClient live side by side.
+ * The TV the cast tests talk to, one per Robolectric sandbox. The cast test classes share a @Config, hence a sandbox
+ * of their own, in which this TV and ApiClient's cached Retrofit live side by side.
  */
 internal val castTv: TestTv by lazy { TestTv() }
 

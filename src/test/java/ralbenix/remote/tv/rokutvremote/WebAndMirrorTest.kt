@@ -44,7 +44,7 @@ import ralbenix.remote.tv.rokutvremote.util.AdManager
  * (the guide's one-second tap throttle, the progress ticks) run on a test clock for the computation scheduler.
  */
 @RunWith(RobolectricTestRunner::class)
-// The cast tests' sandbox: ApiClient there talks to castTv for good (see castTv).
+// The cast tests' sandbox, shared with castTv (see castTv).
 @Config(shadows = [RetrofitOnMainThread::class], instrumentedPackages = ["retrofit2"])
 class WebAndMirrorTest {
     private val clock = TestScheduler()

@@ -1,6 +1,7 @@
 package ralbenix.remote.tv.rokutvremote.e
 
 import android.content.Context
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,12 +13,12 @@ object ApiClient {
     private var apiService: ApiService? = null
 
     /**
-     * The Retrofit instance is built only once. Later calls ignore base, so the first host stays
-     * in use for the life of the process.
+     * The Retrofit instance is cached. A call with another base than the cached one builds it
+     * again, so a newly chosen host is used from then on.
      */
     private fun createRetrofit(base: String): Retrofit? {
 
-        if (retrofit == null) {
+        if (retrofit?.baseUrl() != base.toHttpUrl()) {
             val client = OkHttpClient.Builder()
                 .build()
 
