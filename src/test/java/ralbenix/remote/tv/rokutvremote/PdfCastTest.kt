@@ -88,6 +88,20 @@ class PdfCastTest {
     }
 
     @Test
+    fun renamedPdfKeepsItsExtensionAndStaysListed() {
+        val list = RecyclerPageBinding.bind(openPdfList().contentRoot()).list
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.secondText).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputText).setText("budget-2027")
+        dialog.findViewById<View>(R.id.errorText).performClick()
+
+        assertEquals(listOf("budget-2027.pdf"), pdf.parentFile!!.list()!!.toList())
+        waitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvPdfName)?.text == "budget-2027.pdf" }
+    }
+
+    @Test
     fun pageJumpTakesOnlyAPageNumber() {
         val viewer = Robolectric.buildActivity(
             PdfCastActivity::class.java,

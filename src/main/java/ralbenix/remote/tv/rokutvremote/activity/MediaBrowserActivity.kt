@@ -294,11 +294,11 @@ class MediaBrowserActivity : AppCompatActivity() {
             val strNewName: String = bindingAlert.inputText.text.toString()
             if (strNewName.isNotEmpty()) {
                 // The parent of path+".pdf" is the same folder as pdf.path. The target name is
-                // exactly the typed text, with no extension added.
+                // the typed text plus the ".pdf" that was taken off when filling the field.
                 val file = File(pdf.path + ".pdf")
                 val to = file.parent
                 val from = File(to, pdf.name)
-                val newName = File(to, strNewName)
+                val newName = File(to, "$strNewName.pdf")
                 if (from.renameTo(newName)) {
                     // On success the whole folder walk runs again instead of editing the list in
                     // place.
