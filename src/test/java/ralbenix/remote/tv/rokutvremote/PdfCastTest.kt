@@ -74,13 +74,7 @@ class PdfCastTest {
 
     @Test
     fun renameWithAnEmptyNameChangesNothing() {
-        val list = RecyclerPageBinding.bind(openPdfList().contentRoot()).list
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.secondText).performClick()
-
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.inputText).setText("")
-        dialog.findViewById<View>(R.id.errorText).performClick()
+        val list = renameFirstPdf("")
 
         assertEquals(app.getString(R.string.name_must_not_be_empty), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("report.pdf"), pdf.parentFile!!.list()!!.toList())
@@ -89,13 +83,7 @@ class PdfCastTest {
 
     @Test
     fun renamedPdfKeepsItsExtensionAndStaysListed() {
-        val list = RecyclerPageBinding.bind(openPdfList().contentRoot()).list
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.secondText).performClick()
-
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.inputText).setText("budget-2027")
-        dialog.findViewById<View>(R.id.errorText).performClick()
+        val list = renameFirstPdf("budget-2027")
 
         assertEquals(listOf("budget-2027.pdf"), pdf.parentFile!!.list()!!.toList())
         waitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvPdfName)?.text == "budget-2027.pdf" }
@@ -122,6 +110,17 @@ class PdfCastTest {
         dialog.findViewById<View>(R.id.errorText).performClick()
         assertEquals(1, views.pdfView.currentPage)
         assertFalse(dialog.isShowing)
+    }
+
+    /** Opens the PDF list, the first row's menu, Rename, types [name] and taps Rename; gives the list. */
+    private fun renameFirstPdf(name: String): RecyclerView {
+        val list = RecyclerPageBinding.bind(openPdfList().contentRoot()).list
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.secondText).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputText).setText(name)
+        dialog.findViewById<View>(R.id.errorText).performClick()
+        return list
     }
 
     private fun openPdfList(): MediaBrowserActivity {
