@@ -137,7 +137,7 @@ object FileOperations {
                         it.getString(it.getColumnIndex(MediaStore.Audio.Media.SIZE))
                     val mimeType =
                         it.getString(it.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE))
-                    val dateMod = Calendar.getInstance()
+                    val dateMod = Calendar.getInstance().apply { timeInMillis = it.getLong(it.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000 }
                     val dateFormat = dateMod.time.toString()
                     val myContentUri: Uri =
                         ContentUris.withAppendedId(
@@ -160,13 +160,14 @@ object FileOperations {
     }
 
     /**
-     * Formats milliseconds as mm:ss, dropping whole hours. For example, 3,725,000 ms is 62 min 5 s
-     * and yields "02:05".
+     * Formats milliseconds as mm:ss, or h:mm:ss from one hour on. For example, 3,725,000 ms is
+     * 1 h 2 min 5 s and yields "1:02:05".
      */
     private fun formatDuration(duration: Long): String {
+        val hours = TimeUnit.MILLISECONDS.toHours(duration)
         val min = TimeUnit.MILLISECONDS.toMinutes(duration) % 60
         val sec = TimeUnit.MILLISECONDS.toSeconds(duration) % 60
-        return String.format("%02d:%02d", min, sec)
+        return if (hours > 0) String.format("%d:%02d:%02d", hours, min, sec) else String.format("%02d:%02d", min, sec)
     }
 
     @SuppressLint("Range")
@@ -219,8 +220,8 @@ object FileOperations {
                     val height = it.getString(it.getColumnIndex(MediaStore.Video.Media.HEIGHT))
                     val dateMod =
                         it.getString(it.getColumnIndex(MediaStore.Video.Media.DATE_ADDED))
-                    // Read as milliseconds and handed to formatDuration, which keeps only minutes
-                    // and seconds.
+                    // Read as milliseconds and handed to formatDuration, which adds hours only
+                    // from one hour on.
                     val duration =
                         it.getLong(it.getColumnIndex(MediaStore.Video.Media.DURATION))
                     val favorite = if (isSdkAbove(Build.VERSION_CODES.Q))

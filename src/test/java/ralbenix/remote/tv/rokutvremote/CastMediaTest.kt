@@ -21,7 +21,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import e.b.a.a.a.i_2
 import fi.iki.elonen.NanoHTTPD
+import kotlinx.coroutines.runBlocking
 import java.io.File
+import java.net.URL
+import java.util.Date
 import java.net.InetAddress
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -81,13 +84,16 @@ class CastMediaTest {
         val second = mediaFile("second.jpg", byteArrayOf(4, 5, 6, 7), "image/jpeg")
         val views = ToolbarIconsBinding.bind(openImage(first, second).contentRoot())
 
-        assertEquals("POST", tv.takeRequestTo("/input/15985?t=p&u=")!!.method)
+        val firstCast = tv.takeRequestTo("/input/15985?t=p&u=")!!
+        assertEquals("POST", firstCast.method)
         assertArrayEquals(byteArrayOf(1, 2, 3), tv.fetched.poll(5, TimeUnit.SECONDS))
         waitUntil { views.iconOne.shownDrawable() == R.drawable.ic_cast_connected }
 
         views.iconThree.performClick()
         assertNotNull(tv.takeRequestTo("/input/15985?t=p&u="))
         assertArrayEquals(byteArrayOf(4, 5, 6, 7), tv.fetched.poll(5, TimeUnit.SECONDS))
+        // The next image's cast stopped the first image's server.
+        assertTrue(firstCast.servedUrlIsGone())
     }
 
     @Test
@@ -135,13 +141,14 @@ class CastMediaTest {
     }
 
     @Test
-    fun videoPlayerKeysReachTheTv() {
+    fun videoPlayerKeysReachTheTvAndItsServerStopsWithIt() {
         val video = mediaFile("clip.mp4", byteArrayOf(9, 8, 7), "video/mp4")
-        val activity = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             VideoViewerActivity::class.java,
             Intent(app, VideoViewerActivity::class.java).putExtra("intent_extra_media", video)
-        ).setup().get()
-        val views = NavigationIconsBinding.bind(activity.contentRoot())
+        ).setup()
+        val views = NavigationIconsBinding.bind(controller.get().contentRoot())
+        val cast = tv.takeRequestTo("/input/15985?t=v&")!!
         assertArrayEquals(byteArrayOf(9, 8, 7), tv.fetched.poll(5, TimeUnit.SECONDS))
 
         views.rightIcon.performClick()
@@ -150,6 +157,9 @@ class CastMediaTest {
         assertNotNull(tv.takeRequestTo("/keypress/VolumeUp"))
         views.volumeIcon.performClick()
         assertNotNull(tv.takeRequestTo("/keypress/VolumeDown"))
+
+        controller.destroy()
+        assertTrue(cast.servedUrlIsGone())
     }
 
     @Test
@@ -175,7 +185,8 @@ class CastMediaTest {
 
     @Test
     fun castPageOpensTheImageListAndHidesThePdfTileFromAndroid11() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // From Android 13 the user grants photos; the old storage permissions are never granted.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TabPagerBinding.bind(main.contentRoot()).pager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
@@ -188,6 +199,23 @@ class CastMediaTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(MediaBrowserActivity::class.java.name, opened.component!!.className)
         assertEquals("image", opened.getStringExtra("mediaType"))
+    }
+
+    @Test
+    fun storedRowsKeepTheirModifiedDateAndHours() {
+        val store = Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+        store.rows += MediaRows.audio(7, File(app.cacheDir, "song.mp3"), "Morning", "The Band")
+        store.rows += mapOf(
+            "collection" to MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media._ID to 8L,
+            MediaStore.Video.Media.TITLE to "Film", MediaStore.Video.Media.SIZE to "3", MediaStore.Video.Media.MIME_TYPE to "video/mp4",
+            MediaStore.Video.Media.DATE_ADDED to "0", MediaStore.Video.Media.DURATION to 3_725_000L
+        )
+
+        val audio = runBlocking { FileOperations.queryAudioOnDevice(app) }.single()
+        val video = runBlocking { FileOperations.queryVideosOnDevice(app) }.single()
+
+        assertEquals(Date(0).toString(), audio.date)
+        assertEquals("1:02:05", video.duration)
     }
 
     @Test
@@ -303,6 +331,9 @@ internal fun readyToCast(context: Context) {
     shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"))
     shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
 }
+
+/** True once nothing answers at the URL the TV was asked to play in this request: its server has stopped. */
+internal fun RecordedRequest.servedUrlIsGone() = runCatching { URL(requestUrl!!.queryParameter("u")).readBytes() }.isFailure
 
 /** The next request to a path starting with [prefix], skipping others (keys of an earlier step, ...). */
 internal fun TestTv.takeRequestTo(prefix: String): RecordedRequest? {

@@ -48,10 +48,11 @@ class NotificationTest {
     }
 
     @Test
-    fun upButtonSendsUp() {
-        startNotificationService(tapRemoteButton(R.id.notification_dpad_up))
+    fun upButtonSendsUpAndTheServiceStops() {
+        val service = startNotificationService(tapRemoteButton(R.id.notification_dpad_up))
 
         assertEquals("/keypress/Up", tv.takeRequest()!!.path)
+        waitUntil { shadowOf(service).isStoppedBySelf }
     }
 
     @Test
@@ -82,8 +83,8 @@ class NotificationTest {
         return shadowOf(context).nextStartedService
     }
 
-    private fun startNotificationService(intent: Intent) {
+    private fun startNotificationService(intent: Intent): NotificationService {
         assertEquals(NotificationService::class.java.name, intent.component!!.className)
-        Robolectric.buildService(NotificationService::class.java, intent).create().startCommand(0, 1)
+        return Robolectric.buildService(NotificationService::class.java, intent).create().startCommand(0, 1).get()
     }
 }

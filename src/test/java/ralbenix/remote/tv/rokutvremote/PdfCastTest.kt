@@ -3,6 +3,7 @@ package ralbenix.remote.tv.rokutvremote
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -63,13 +64,32 @@ class PdfCastTest {
         assertEquals("report.pdf", row.findViewById<TextView>(R.id.tvPdfName).text.toString())
 
         row.performClick()
-        val viewer = Robolectric.buildActivity(PdfCastActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        val viewer = Robolectric.buildActivity(PdfCastActivity::class.java, shadowOf(browser).nextStartedActivity).setup()
 
         waitUntil { tv.fetched.isNotEmpty() }
-        assertNotNull(tv.takeRequestTo("/input/15985?t=p&u="))
+        val cast = tv.takeRequestTo("/input/15985?t=p&u=")!!
         assertArrayEquals(File(app.filesDir, "pdf/cache.jpg").readBytes(), tv.fetched.poll())
-        val icon = PdfViewerBinding.bind(viewer.contentRoot()).icon
+        val icon = PdfViewerBinding.bind(viewer.get().contentRoot()).icon
         waitUntil { shadowOf(icon.drawable).createdFromResId == R.drawable.ic_casting }
+
+        viewer.destroy()
+        assertTrue(cast.servedUrlIsGone())
+    }
+
+    @Test
+    fun listLoadsOnceStorageIsGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val browser = Robolectric.buildActivity(
+            MediaBrowserActivity::class.java,
+            Intent(app, MediaBrowserActivity::class.java).putExtra("mediaType", "pdf")
+        ).setup().get()
+        val asked = shadowOf(browser).lastRequestedPermission
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val list = RecyclerPageBinding.bind(browser.contentRoot()).list
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
     }
 
     @Test

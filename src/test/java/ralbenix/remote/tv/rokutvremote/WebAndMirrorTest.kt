@@ -181,6 +181,15 @@ class WebAndMirrorTest {
     }
 
     @Test
+    fun progressStopsTickingOnceItsScreenIsGone() {
+        val progress = Robolectric.buildActivity(ProgressRunningActivity::class.java).setup().destroy().get()
+        clock.advanceTimeBy(1800, TimeUnit.MILLISECONDS)
+        idle()
+
+        assertEquals(0, progress.binding.progress.progress)
+    }
+
+    @Test
     fun withoutWirelessDisplaySettingsStartFallsBackToCastSettings() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).checkActivities(true)

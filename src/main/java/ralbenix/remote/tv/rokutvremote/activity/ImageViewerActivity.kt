@@ -59,6 +59,8 @@ class ImageViewerActivity : AppCompatActivity() {
      */
     private var position = -1
     private val scheduler = DelayedTaskScheduler()
+    /** The server of the image cast last; the next cast and onDestroy stop it. */
+    private var fileServer: FileServer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,7 +234,7 @@ class ImageViewerActivity : AppCompatActivity() {
 
     /**
      * Waits 500 ms, then starts a new FileServer on a fresh random port for every call, including
-     * each next or previous step.
+     * each next or previous step, and stops the one before it.
      */
     private fun scheduleCast(media: Media) {
         val path = HostResolver.getHost2(this)
@@ -283,7 +285,9 @@ class ImageViewerActivity : AppCompatActivity() {
         // random port between 1000 and 10998
         val port = Random().nextInt(9999) + 1000
         val path = CastUriResolver.resolve(this, media.uri)
+        fileServer?.stop()
         val fs = FileServer(path, media.mimeType, port, this)
+        fileServer = fs
         fs.start()
         return buildServerUrl(port)
     }
@@ -362,6 +366,11 @@ class ImageViewerActivity : AppCompatActivity() {
     private fun setNavButtonsEnabled(enabled: Boolean) {
         binding.iconFour.isEnabled = enabled
         binding.iconThree.isEnabled = enabled
+    }
+
+    override fun onDestroy() {
+        fileServer?.stop()
+        super.onDestroy()
     }
 
 }

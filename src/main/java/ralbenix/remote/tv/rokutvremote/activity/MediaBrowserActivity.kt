@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -66,18 +67,23 @@ class MediaBrowserActivity : AppCompatActivity() {
     private lateinit var adapter: MediaAdapter
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
+    /** The server of the track cast last; the next cast and onDestroy stop it. */
+    private var fileServer: FileServer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = RecyclerPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val permissionLauncher = registerForActivityResult(
+        lateinit var permissionLauncher: ActivityResultLauncher<String>
+        permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (!granted) {
                 Toast.makeText(this, getString(R.string.permission_failed), Toast.LENGTH_SHORT)
                     .show()
+            } else if (hasStoragePermissions(permissionLauncher)) {
+                showPdfList()
             }
         }
 
@@ -89,8 +95,8 @@ class MediaBrowserActivity : AppCompatActivity() {
                 "pdf" -> {
                     AdManager.logEvent(this, "image_onlone_screen_2")
 
-                    // The list loads only when permissions are already held. The launcher callback
-                    // does not reload it after a later grant.
+                    // The list loads now when permissions are already held, else from the launcher
+                    // callback once both are granted.
                     if (hasStoragePermissions(permissionLauncher)) {
                         showPdfList()
                     }
@@ -181,12 +187,12 @@ class MediaBrowserActivity : AppCompatActivity() {
         binding.list.adapter = pdfAdapter
         binding.list.layoutManager = LinearLayoutManager(this)
 
-        // Runs on the main dispatcher, so the folder walk and submitList both happen on the UI
-        // thread and stop when job is cancelled.
+        // The folder walk runs on the IO dispatcher and submitList on the UI thread; both stop
+        // when job is cancelled.
         scope.launch {
             val path = Environment.getExternalStorageDirectory().absolutePath
             val pdfList = ArrayList<Pdf>()
-            collectPdfs(path, pdfList)
+            withContext(Dispatchers.IO) { collectPdfs(path, pdfList) }
             // Sorting ignores case, so "b.pdf" comes before "C.pdf".
             pdfList.sortWith { a, b -> a.name.compareTo(b.name, true) }
             pdfAdapter.submitList(pdfList)
@@ -194,8 +200,8 @@ class MediaBrowserActivity : AppCompatActivity() {
     }
 
     /**
-     * Depth-first walk that adds results into pdfList. A null listing skips that folder. Only a
-     * lowercase ".pdf" suffix matches, because endsWith is case-sensitive.
+     * Depth-first walk that adds results into pdfList. A null listing skips that folder. The
+     * ".pdf" suffix matches in any case.
      */
     private fun collectPdfs(path: String, pdfList: MutableList<Pdf>) {
         val root = PermissionUtils.listFiles(path)
@@ -203,7 +209,7 @@ class MediaBrowserActivity : AppCompatActivity() {
             for (file in it) {
                 if (file.isDirectory) {
                     collectPdfs(file.absolutePath, pdfList)
-                } else if (file.path.endsWith(".pdf")) {
+                } else if (file.path.endsWith(".pdf", true)) {
                     pdfList.add(PermissionUtils.convertToPdf(file))
                 }
             }
@@ -221,6 +227,7 @@ class MediaBrowserActivity : AppCompatActivity() {
         val location = IntArray(2)
         imgView.getLocationOnScreen(location)
 
+        popupWindow.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val popupSize =
             Size(popupWindow.contentView.measuredWidth, popupWindow.contentView.measuredHeight)
 
@@ -411,6 +418,8 @@ class MediaBrowserActivity : AppCompatActivity() {
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
+                    // An error status is no cast, so the controller stays as it was.
+                    if (response.code() != 200) return
                     binding.panel.show2()
                     showAudioInfo(media)
                     AdManager.logEvent(this@MediaBrowserActivity, "cast_audio_success_2")
@@ -430,10 +439,12 @@ class MediaBrowserActivity : AppCompatActivity() {
 
     private fun startMediaServer(media: Media): String {
         // nextInt(9999) yields 0..9998, so the port falls in 1000..10998. Each tap picks a new
-        // random port and starts a new server.
+        // random port and starts a new server, stopping the previous one.
         val port = Random().nextInt(9999) + 1000
         val contentUri = CastUriResolver.resolve(this, media.uri)
+        fileServer?.stop()
         val server = FileServer(contentUri, media.mimeType, port, this)
+        fileServer = server
         server.start()
         return buildServerUrl(port)
     }
@@ -470,7 +481,7 @@ class MediaBrowserActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 123) {
+        if (requestCode == 123) {
             AppOpenManager.getInstance().disableResumeAdFor(MediaBrowserActivity::class.java)
         }
     }
@@ -478,6 +489,7 @@ class MediaBrowserActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Cancels every list query launched in scope, so none submits to a destroyed activity.
         job.cancel()
+        fileServer?.stop()
         super.onDestroy()
     }
 

@@ -45,6 +45,8 @@ class PdfCastActivity : AppCompatActivity() {
     private var casting: Boolean = false
     private lateinit var binding: PdfViewerBinding
     private lateinit var pdf: Pdf
+    /** The server of the page cast last; the next cast and onDestroy stop it. */
+    private var fileServer: FileServer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,8 +124,9 @@ class PdfCastActivity : AppCompatActivity() {
             }
             .i(false)
             .j { throwable ->
-                if (throwable.message!!.contains("Password required or incorrect password")) {
+                if (throwable.message?.contains("Password required or incorrect password") == true) {
                 }
+                showToast(getString(R.string.something_went_wrong))
             }
         configurator.h()
     }
@@ -181,7 +184,8 @@ class PdfCastActivity : AppCompatActivity() {
     }
 
     private fun castMedia(media: Media) {
-        // Every cast starts another FileServer on a new random port and sends that URL.
+        // Every cast starts another FileServer on a new random port, stopping the previous one,
+        // and sends that URL.
         val url = startMediaServer(media)
         // With no API service, nothing is cast and nothing is shown to the user.
         val api = ApiClient.getApiService(this)?.uploadImage(url) ?: return
@@ -209,7 +213,7 @@ class PdfCastActivity : AppCompatActivity() {
     private fun renderPageAndCast(pdf: Pdf) {
         val pageIndex = binding.pdfView.currentPage
         val path = pdf.path
-        // If the page cannot be rendered, nothing is written or cast.
+        // If the page cannot be rendered or written, nothing is cast.
         val bitmap = renderPdfPage(File(path), pageIndex) ?: return
         val pdfDir = File(this.filesDir.absolutePath + "/pdf")
         pdfDir.mkdirs()
@@ -223,6 +227,7 @@ class PdfCastActivity : AppCompatActivity() {
             out.close()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            return
         }
         castMedia(
             Media(
@@ -274,8 +279,10 @@ class PdfCastActivity : AppCompatActivity() {
         val r = Random()
         // nextInt(9999) yields 0..9998, so the port falls in 1000..10998.
         val port = r.nextInt(9999) + 1000
+        fileServer?.stop()
         val file =
             FileServer(CastUriResolver.resolve(this, media.uri), media.mimeType, port, this)
+        fileServer = file
         file.start()
         return getIP(port)
     }
@@ -288,5 +295,10 @@ class PdfCastActivity : AppCompatActivity() {
             e.printStackTrace()
             null
         }
+    }
+
+    override fun onDestroy() {
+        fileServer?.stop()
+        super.onDestroy()
     }
 }

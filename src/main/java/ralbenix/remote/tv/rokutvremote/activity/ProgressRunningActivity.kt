@@ -42,6 +42,11 @@ class ProgressRunningActivity : AppCompatActivity() {
             }
     }
 
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Tries three screens in order: Wi-Fi display settings, a launch intent for the named package,
      * then cast settings. Only the two fallbacks finish this screen and dispose the timer.

@@ -48,6 +48,8 @@ class VideoViewerActivity : AppCompatActivity() {
     private var currentMedia: Media? = null
     private lateinit var binding: NavigationIconsBinding
     private val remoteState = DelayedTaskScheduler()
+    /** The server of the video cast last; the next cast and onDestroy stop it. */
+    private var fileServer: FileServer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +155,7 @@ class VideoViewerActivity : AppCompatActivity() {
     }
     private fun onCastClicked(view: View) {
         // Until a cast has succeeded, the button offers a connection. Afterwards it shows the cast
-        // card for currentMedia, which is assigned only in onCreate.
+        // card for currentMedia, the video cast last.
         if(!casting) {
             AdManager.showConnectDialog(this)
         } else {
@@ -208,6 +210,7 @@ class VideoViewerActivity : AppCompatActivity() {
     }
     private fun castMediaDelayed(media: Media) {
         // The cast runs 500 ms later through remoteState rather than immediately.
+        currentMedia = media
         remoteState.schedule(Void::class.java, { sendCastRequest(media)}, 500, TimeUnit.MILLISECONDS)
     }
     private fun buildServerUrl(port: Int): String {
@@ -223,15 +226,16 @@ class VideoViewerActivity : AppCompatActivity() {
         // nextInt(9999) yields 0..9998, so the port falls in 1000..10998. A clash with a port
         // already in use is not checked here.
         val port = Random().nextInt(9999) + 1000
-        val fileServer =
+        fileServer?.stop()
+        fileServer =
             FileServer(CastUriResolver.resolve(this@VideoViewerActivity, this.uri), this.mimeType, port, this@VideoViewerActivity)
-        fileServer.start()
+        fileServer?.start()
         return buildServerUrl(port)
     }
 
     private fun sendCastRequest(media: Media) {
-        // Each cast request starts its own FileServer on a fresh random port before the API call
-        // is made.
+        // Each cast request starts its own FileServer on a fresh random port, stopping the previous
+        // one, before the API call is made.
         val url = media.startMedia()
         // If getApiService returns null, nothing is sent and the casting state stays unchanged.
         ApiClient.getApiService(this)?.uploadVideo(url, media.name, media.mimeType)?.apply {
@@ -255,4 +259,10 @@ class VideoViewerActivity : AppCompatActivity() {
             })
         }
 
-    }}
+    }
+
+    override fun onDestroy() {
+        fileServer?.stop()
+        super.onDestroy()
+    }
+}

@@ -147,13 +147,27 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Both read and write must be held. Otherwise they are requested under the same code, so the
-     * result handler can continue the same flow.
+     * What the tile's list needs: the tile's own media permission from Android 13 (T), read alone
+     * from Android 11 (R), where write gives no more access, and read and write below that.
+     */
+    private fun storagePermissions(requestCode: Int) = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arrayOf(
+            when (requestCode) {
+                146 -> Manifest.permission.READ_MEDIA_VIDEO
+                148 -> Manifest.permission.READ_MEDIA_AUDIO
+                else -> Manifest.permission.READ_MEDIA_IMAGES
+            }
+        )
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        else -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /**
+     * All of storagePermissions must be held. Otherwise they are requested under the same code, so
+     * the result handler can continue the same flow.
      */
     private fun requestStoragePermissions(requestCode: Int) {
-        if (PermissionUtils.hasPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
-            && PermissionUtils.hasPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ) {
+        if (storagePermissions(requestCode).all { PermissionUtils.hasPermission(requireContext(), it) }) {
             openMediaBrowser(requestCode)
         } else {
             // Resume ads for MainActivity are turned off before the system permission dialog
@@ -161,10 +175,7 @@ class HomeFragment : Fragment() {
             AppOpenManager.getInstance().disableResumeAdFor(MainActivity::class.java)
             views.frNative.hide()
             requestPermissions(
-                arrayOf(
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ),
+                storagePermissions(requestCode),
                 requestCode
             )
         }
@@ -251,11 +262,9 @@ class HomeFragment : Fragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Needs exactly two results, both granted, matching the two permissions requested. A
-        // cancelled request returns empty arrays and falls through to the else branch.
-        if (grantResults.size == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-            grantResults[1] == PackageManager.PERMISSION_GRANTED
-        ) {
+        // Needs a result for each permission requested, all granted. A cancelled request returns
+        // empty arrays and falls through to the else branch.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             showNativeAd()
             when (requestCode) {
                 146 -> {
@@ -277,10 +286,7 @@ class HomeFragment : Fragment() {
         } else {
             // A rationale means the user may still be asked, so only a toast is shown. Otherwise
             // the request can no longer prompt, and the dialog leads to app settings.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                )
-            ) {
+            if (storagePermissions(requestCode).any { shouldShowRequestPermissionRationale(it) }) {
                 showNativeAd()
                 Toast.makeText(
                     requireContext(),
@@ -298,8 +304,11 @@ class HomeFragment : Fragment() {
         views.frNative.hide()
     }
 
+    /**
+     * Only where onCreateView loaded the native ad; otherwise the slot stays collapsed.
+     */
     fun showNativeAd() {
-        views.frNative.show2()
+        if (AdEligibility.getInstance().canShowAds(context) && !BillingManager.hasRemoveAdsSubscription()) views.frNative.show2()
     }
 
     private fun showPermissionDialog() {

@@ -37,7 +37,7 @@ fun View.showKeyboard() {
 }
 
 fun String.toHttpScheme() =
-    if (startsWith("https")) replace(
+    if (startsWith("https")) replaceFirst(
         "https",
         "http"
     ) else if (startsWith("http")) this else "http://$this"

@@ -76,6 +76,7 @@ class NotificationService:Service(){
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
+                    stopSelf()
                 }
             }
         }

@@ -102,9 +102,8 @@ public class AdManager {
     }
 
     /**
-     * Only the day-of-month fields are compared, so month and year are ignored. A first run on the
-     * 14th gives true on the 15th of any month. A first run on the 31st followed by the 1st gives
-     * -30, which is false. With no stored timestamp, firstRun is 0.
+     * True on the calendar day after the first run, across month and year ends: a first run on
+     * the 31st gives true on the 1st. With no stored timestamp, firstRun is 0.
      */
     public static boolean isSecondDayOfUse(Context ctx) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
@@ -112,7 +111,9 @@ public class AdManager {
         long firstRun = sp.getLong("prefs_first_run_timestamp_milliseconds", 0);
         Calendar firstRunCalendar = Calendar.getInstance();
         firstRunCalendar.setTimeInMillis(firstRun);
-        int diff = today.get(Calendar.DAY_OF_MONTH) - firstRunCalendar.get(Calendar.DAY_OF_MONTH);
+        firstRunCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        int diff = today.get(Calendar.YEAR) == firstRunCalendar.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == firstRunCalendar.get(Calendar.DAY_OF_YEAR) ? 1 : 0;
         if (diff == 1)
             return true;
         else

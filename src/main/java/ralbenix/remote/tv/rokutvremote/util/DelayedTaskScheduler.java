@@ -14,13 +14,13 @@ public class DelayedTaskScheduler {
     private final ConcurrentHashMap<Object, Future<?>> pendingTasks = new ConcurrentHashMap<>();
 
     /**
-     * The key is removed even if the task throws.
+     * The key is removed even if the task throws, unless a newer task is pending under it.
      */
-    private void runAndRemove(Runnable taskToRun, Object key) {
+    private void runAndRemove(Runnable taskToRun, Object key, Future<?>[] self) {
         try {
             taskToRun.run();
         } finally {
-            pendingTasks.remove(key);
+            pendingTasks.remove(key, self[0]);
         }
     }
 
@@ -29,10 +29,9 @@ public class DelayedTaskScheduler {
      * within the delay therefore run only the last command.
      */
     public void schedule(Object key, Runnable command, long delay, TimeUnit unit) {
-        Future<?> prev = pendingTasks.put(
-                key,
-                scheduler.schedule(() -> runAndRemove(command, key), delay, unit)
-        );
+        Future<?>[] self = new Future<?>[1];
+        self[0] = scheduler.schedule(() -> runAndRemove(command, key, self), delay, unit);
+        Future<?> prev = pendingTasks.put(key, self[0]);
 
         if (prev != null) {
             prev.cancel(true);
