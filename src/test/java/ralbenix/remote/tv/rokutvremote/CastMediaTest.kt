@@ -52,13 +52,13 @@ import ralbenix.remote.tv.rokutvremote.activity.MainActivity
 import ralbenix.remote.tv.rokutvremote.activity.MediaBrowserActivity
 import ralbenix.remote.tv.rokutvremote.activity.VideoViewerActivity
 import ralbenix.remote.tv.rokutvremote.fragment.HomeFragment
-import ralbenix.remote.tv.rokutvremote.g.CastUriResolver
-import ralbenix.remote.tv.rokutvremote.g.FileServer
-import ralbenix.remote.tv.rokutvremote.i.HomeFragmentBinding
-import ralbenix.remote.tv.rokutvremote.i.NavigationIconsBinding
-import ralbenix.remote.tv.rokutvremote.i.RecyclerPageBinding
-import ralbenix.remote.tv.rokutvremote.i.TabPagerBinding
-import ralbenix.remote.tv.rokutvremote.i.ToolbarIconsBinding
+import ralbenix.remote.tv.rokutvremote.server.CastUriResolver
+import ralbenix.remote.tv.rokutvremote.server.FileServer
+import ralbenix.remote.tv.rokutvremote.databinding.HomeFragmentBinding
+import ralbenix.remote.tv.rokutvremote.databinding.NavigationIconsBinding
+import ralbenix.remote.tv.rokutvremote.databinding.RecyclerPageBinding
+import ralbenix.remote.tv.rokutvremote.databinding.TabPagerBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ToolbarIconsBinding
 import ralbenix.remote.tv.rokutvremote.model.Media
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast
 import ralbenix.remote.tv.rokutvremote.activity.MediaBrowserActivity
 import ralbenix.remote.tv.rokutvremote.activity.PdfCastActivity
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
-import ralbenix.remote.tv.rokutvremote.i.PdfViewerBinding
-import ralbenix.remote.tv.rokutvremote.i.RecyclerPageBinding
+import ralbenix.remote.tv.rokutvremote.databinding.PdfViewerBinding
+import ralbenix.remote.tv.rokutvremote.databinding.RecyclerPageBinding
 
 /** The PDF list on the phone's storage, its popup, and a PDF's page cast to the test TV as a JPEG. */
 @RunWith(RobolectricTestRunner::class)

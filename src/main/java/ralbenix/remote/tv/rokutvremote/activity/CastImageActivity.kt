@@ -2,7 +2,7 @@ package ralbenix.remote.tv.rokutvremote.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import ralbenix.remote.tv.rokutvremote.i.ConstraintRootBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ConstraintRootBinding
 
 class CastImageActivity : AppCompatActivity() {
 

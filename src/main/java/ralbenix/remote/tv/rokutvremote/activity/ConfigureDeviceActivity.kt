@@ -15,8 +15,8 @@ import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.RokuApplication
 import ralbenix.remote.tv.rokutvremote.fragment.WifiSettingsDialog
 import ralbenix.remote.tv.rokutvremote.helper.showToast
-import ralbenix.remote.tv.rokutvremote.i.ImageToolbarBinding
-import ralbenix.remote.tv.rokutvremote.i.InputFormBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ImageToolbarBinding
+import ralbenix.remote.tv.rokutvremote.databinding.InputFormBinding
 import ralbenix.remote.tv.rokutvremote.model.Device
 import ralbenix.remote.tv.rokutvremote.notification.NotificationHelper
 import ralbenix.remote.tv.rokutvremote.util.DeviceLookup

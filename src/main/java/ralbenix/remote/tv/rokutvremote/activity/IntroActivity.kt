@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import ralbenix.remote.tv.rokutvremote.i.DotsPagerBinding
+import ralbenix.remote.tv.rokutvremote.databinding.DotsPagerBinding
 import ralbenix.remote.tv.rokutvremote.fragment.InfoFragment
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit

@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.d.LanguageAdapter
-import ralbenix.remote.tv.rokutvremote.i.RecyclerToolbarBinding
+import ralbenix.remote.tv.rokutvremote.adapter.LanguageAdapter
+import ralbenix.remote.tv.rokutvremote.databinding.RecyclerToolbarBinding
 import ralbenix.remote.tv.rokutvremote.model.Language
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit

@@ -17,7 +17,7 @@ import ralbenix.remote.tv.rokutvremote.fragment.DeviceListFragment
 import ralbenix.remote.tv.rokutvremote.fragment.HomeFragment
 import ralbenix.remote.tv.rokutvremote.fragment.RemoteFragment
 import ralbenix.remote.tv.rokutvremote.helper.hide
-import ralbenix.remote.tv.rokutvremote.i.TabPagerBinding
+import ralbenix.remote.tv.rokutvremote.databinding.TabPagerBinding
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit
 

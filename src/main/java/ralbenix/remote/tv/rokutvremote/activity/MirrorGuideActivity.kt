@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jakewharton.rxbinding3.view.clicks
 import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.fragment.GuideFragment
-import ralbenix.remote.tv.rokutvremote.i.ButtonPagerBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ButtonPagerBinding
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ralbenix.remote.tv.rokutvremote.i.ProgressBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ProgressBinding
 import ralbenix.remote.tv.rokutvremote.helper.show2
 import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.util.AdManager

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.fragment.RemoveAdsPlanFragment
 import ralbenix.remote.tv.rokutvremote.fragment.RemoveAdsPriceFragment
-import ralbenix.remote.tv.rokutvremote.i.FrameBinding
+import ralbenix.remote.tv.rokutvremote.databinding.FrameBinding
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 
 class PurchaseActivity : AppCompatActivity() {

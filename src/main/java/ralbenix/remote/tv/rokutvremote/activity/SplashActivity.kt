@@ -18,8 +18,8 @@ import com.dktlib.ironsourcelib.ApplovinUtil
 import com.dktlib.ironsourcelib.InterstitialCallback
 import java.nio.charset.StandardCharsets
 import ralbenix.remote.tv.rokutvremote.RokuApplication
-import ralbenix.remote.tv.rokutvremote.i.ButtonGifBinding
-import ralbenix.remote.tv.rokutvremote.i.SingleButtonBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ButtonGifBinding
+import ralbenix.remote.tv.rokutvremote.databinding.SingleButtonBinding
 import ralbenix.remote.tv.rokutvremote.helper.hide
 import ralbenix.remote.tv.rokutvremote.helper.show2
 import ralbenix.remote.tv.rokutvremote.util.AdManager

@@ -20,11 +20,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.e.ApiClient
-import ralbenix.remote.tv.rokutvremote.g.CastUriResolver
-import ralbenix.remote.tv.rokutvremote.g.FileServer
-import ralbenix.remote.tv.rokutvremote.i.CardInfoBinding
-import ralbenix.remote.tv.rokutvremote.i.NavigationIconsBinding
+import ralbenix.remote.tv.rokutvremote.api.ApiClient
+import ralbenix.remote.tv.rokutvremote.server.CastUriResolver
+import ralbenix.remote.tv.rokutvremote.server.FileServer
+import ralbenix.remote.tv.rokutvremote.databinding.CardInfoBinding
+import ralbenix.remote.tv.rokutvremote.databinding.NavigationIconsBinding
 import ralbenix.remote.tv.rokutvremote.task.CastRequest
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
 import ralbenix.remote.tv.rokutvremote.helper.hide

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.i.WebBrowserBinding
+import ralbenix.remote.tv.rokutvremote.databinding.WebBrowserBinding
 import ralbenix.remote.tv.rokutvremote.helper.ensureHttpPrefix
 import ralbenix.remote.tv.rokutvremote.helper.hide
 import ralbenix.remote.tv.rokutvremote.helper.hideKeyboard

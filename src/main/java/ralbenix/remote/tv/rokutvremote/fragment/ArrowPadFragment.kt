@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import e.g.b.f_2
 import ralbenix.remote.tv.rokutvremote.RokuApplication
-import ralbenix.remote.tv.rokutvremote.i.RepeatingButtonsBinding
+import ralbenix.remote.tv.rokutvremote.databinding.RepeatingButtonsBinding
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 
 /**

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ralbenix.remote.tv.rokutvremote.R;
-import ralbenix.remote.tv.rokutvremote.d.DeviceAdapter;
+import ralbenix.remote.tv.rokutvremote.adapter.DeviceAdapter;
 import ralbenix.remote.tv.rokutvremote.task.DeviceListSource;
 import ralbenix.remote.tv.rokutvremote.task.RemoteCallback;
 import ralbenix.remote.tv.rokutvremote.task.SendCommandTask;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.i.GuideFragmentBinding
+import ralbenix.remote.tv.rokutvremote.databinding.GuideFragmentBinding
 
 /**
  * One guide page. The position argument selects the main image, the title and the extra icon.

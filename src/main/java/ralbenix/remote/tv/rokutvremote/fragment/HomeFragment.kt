@@ -19,8 +19,8 @@ import ralbenix.remote.tv.rokutvremote.activity.MainActivity
 import ralbenix.remote.tv.rokutvremote.activity.MediaBrowserActivity
 import ralbenix.remote.tv.rokutvremote.activity.ProgressRunningActivity
 import ralbenix.remote.tv.rokutvremote.activity.WebBrowserActivity
-import ralbenix.remote.tv.rokutvremote.i.HomeFragmentBinding
-import ralbenix.remote.tv.rokutvremote.i.MessageTextBinding
+import ralbenix.remote.tv.rokutvremote.databinding.HomeFragmentBinding
+import ralbenix.remote.tv.rokutvremote.databinding.MessageTextBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
 import ralbenix.remote.tv.rokutvremote.helper.hide
 import ralbenix.remote.tv.rokutvremote.helper.show2

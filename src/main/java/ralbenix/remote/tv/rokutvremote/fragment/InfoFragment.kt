@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.i.InfoFragmentBinding
+import ralbenix.remote.tv.rokutvremote.databinding.InfoFragmentBinding
 
 /**
  * One step of the info pages. The position argument selects the image, title and description.

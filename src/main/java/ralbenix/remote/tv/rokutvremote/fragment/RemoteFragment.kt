@@ -10,7 +10,7 @@ import e.g.b.f_2
 import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.RokuApplication
 import ralbenix.remote.tv.rokutvremote.activity.MainActivity
-import ralbenix.remote.tv.rokutvremote.i.ScrollPagerBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ScrollPagerBinding
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 
 /**

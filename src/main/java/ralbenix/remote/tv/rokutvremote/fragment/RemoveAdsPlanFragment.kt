@@ -16,7 +16,7 @@ import com.dktlib.ironsourcelib.d_2
 import e.b.a.a.a.i_2
 import e.b.a.a.a.n_2
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.i.RemoveAdsPlanBinding
+import ralbenix.remote.tv.rokutvremote.databinding.RemoveAdsPlanBinding
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.BillingManager
 import ralbenix.remote.tv.rokutvremote.util.PurchaseListener

@@ -12,7 +12,7 @@ import e.b.a.a.a.k_2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import ralbenix.remote.tv.rokutvremote.R
-import ralbenix.remote.tv.rokutvremote.i.RemoveAdsPriceBinding
+import ralbenix.remote.tv.rokutvremote.databinding.RemoveAdsPriceBinding
 
 class RemoveAdsPriceFragment : Fragment()
 {

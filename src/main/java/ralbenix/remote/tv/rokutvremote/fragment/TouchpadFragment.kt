@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import e.g.b.f_2
 import ralbenix.remote.tv.rokutvremote.RokuApplication
-import ralbenix.remote.tv.rokutvremote.i.ImageFrameBinding
+import ralbenix.remote.tv.rokutvremote.databinding.ImageFrameBinding
 import ralbenix.remote.tv.rokutvremote.helper.SwipeGestureListener
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 

@@ -38,7 +38,7 @@ import java.util.Calendar;
 
 import ralbenix.remote.tv.rokutvremote.activity.ConfigureDeviceActivity;
 import ralbenix.remote.tv.rokutvremote.activity.MainActivity;
-import ralbenix.remote.tv.rokutvremote.i.DualButtonBinding;
+import ralbenix.remote.tv.rokutvremote.databinding.DualButtonBinding;
 import ralbenix.remote.tv.rokutvremote.task.CastRequest;
 import ralbenix.remote.tv.rokutvremote.model.SaleEvent;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import e.b.a.a.a.i_2
 import e.b.a.a.a.k_2
 import ralbenix.remote.tv.rokutvremote.activity.SplashActivity
-import ralbenix.remote.tv.rokutvremote.i.DualButtonTextBinding
+import ralbenix.remote.tv.rokutvremote.databinding.DualButtonTextBinding
 
 /**
  * Single shared billing state. init must run before any other call.

@@ -1,0 +1,102 @@
+package ralbenix.remote.tv.rokutvremote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ralbenix.remote.tv.rokutvremote.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binding for a ConstraintLayout with an app bar, a LinearLayout, an action button, a progress bar
+ * and a toolbar.
+ */
+public final class ProgressBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout root;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final ProgressBar progress;
+
+    @NonNull
+    public final Toolbar toolbar;
+    private ProgressBinding(@NonNull ConstraintLayout constraintLayout,
+                            @NonNull AppBarLayout appBarLayout,
+                            @NonNull LinearLayout linearLayout,
+                            @NonNull Button button,
+                            @NonNull ProgressBar progressBar,
+                            @NonNull Toolbar toolbar) {
+
+        this.root = constraintLayout;
+        this.actionButton = button;
+        this.progress = progressBar;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Five lookups in order; the first missing view stops the chain, and i names it in the
+     * exception. The app bar and LinearLayout must exist although no field keeps them.
+     */
+    @NonNull
+    public static ProgressBinding bind(@NonNull View view) {
+        int i = 2131361901;
+        AppBarLayout appBarLayout =  view.findViewById(i);
+        if (appBarLayout != null) {
+            i = 2131361917;
+            LinearLayout linearLayout =  view.findViewById(i);
+            if (linearLayout != null) {
+                i = 2131361953;
+                Button button =  view.findViewById(i);
+                if (button != null) {
+                    i = 2131362601;
+                    ProgressBar progressBar =  view.findViewById(i);
+                    if (progressBar != null) {
+                        // Toolbar ID comes from an imported R class, not a literal.
+                        i = R.id.toolbar;
+                        Toolbar toolbar = view.findViewById(i);
+                        if (toolbar != null) {
+                            // The root cast comes last, after all five children were found.
+                            return new ProgressBinding((ConstraintLayout) view, appBarLayout,linearLayout,button,progressBar,toolbar);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ProgressBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateAndAttach(layoutInflater, null, false);
+    }
+
+    /**
+     * A true z with a null viewGroup throws at addView.
+     */
+    @NonNull
+    public static ProgressBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
+                                                   @Nullable ViewGroup viewGroup,
+                                                   boolean z) {
+        View inflate = layoutInflater.inflate(2131558440, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}
