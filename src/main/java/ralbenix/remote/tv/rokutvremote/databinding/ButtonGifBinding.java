@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -71,7 +73,7 @@ public final class ButtonGifBinding implements ViewBinding {
         // attachToRoot is always false here, so inflate returns the layout's own root, which bind
         // then casts. If attachToParent is true, parent must be non-null because addView is called
         // on it.
-        View root = inflater.inflate(2131558442, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,22 +85,22 @@ public final class ButtonGifBinding implements ViewBinding {
         // id always holds the last ID tried. After the first failed lookup it names the missing
         // view, and the views after it are never looked up.
         int id;
-        id = 2131361940;
+        id = R.id.actionButton;
         Button actionButton = rootView.findViewById(id);
         if (actionButton != null) {
-            id = 2131362238;
+            id = R.id.splashIcon;
             AppCompatImageView iconImage = rootView.findViewById(id);
             if (iconImage != null) {
-                id = 2131362246;
+                id = R.id.gifImage;
                 GifImageView gifImage = rootView.findViewById(id);
                 if (gifImage != null) {
-                    id = 2131363060;
+                    id = R.id.buttonText;
                     TextView buttonText = rootView.findViewById(id);
                     if (buttonText != null) {
-                        id = 2131363061;
+                        id = R.id.additionalInfo;
                         TextView subtitleText = rootView.findViewById(id);
                         if (subtitleText != null) {
-                            id = 2131363083;
+                            id = R.id.titleText;
                             TextView titleText = rootView.findViewById(id);
                             if (titleText != null) {
                                 // The inflated root must be a ConstraintLayout. Any other root

@@ -55,10 +55,10 @@ public final class ButtonPagerBinding implements ViewBinding {
      */
     @NonNull
     public static ButtonPagerBinding bind(@NonNull View view) {
-        int i = 2131361944;
+        int i = R.id.positiveButton;
         Button button = (Button) view.findViewById(i);
         if (button != null) {
-            i = 2131361947;
+            i = R.id.negativeButton;
             Button button2 =  view.findViewById(i);
             if (button2 != null) {
                 // The guideline and toolbar IDs come from two different imported R classes; each
@@ -69,10 +69,10 @@ public final class ButtonPagerBinding implements ViewBinding {
                     i = R.id.toolbar;
                     Toolbar toolbar2 =  view.findViewById(i);
                     if (toolbar2 != null) {
-                        i = 2131363112;
+                        i = R.id.messageText;
                         TextView textView =  view.findViewById(i);
                         if (textView != null) {
-                            i = 2131363144;
+                            i = R.id.pager;
                             ViewPager2 viewPager2 = view.findViewById(i);
                             if (viewPager2 != null) {
                                 // The root cast comes last, after every child lookup has passed.
@@ -99,7 +99,7 @@ public final class ButtonPagerBinding implements ViewBinding {
     public static ButtonPagerBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                       @Nullable ViewGroup viewGroup,
                                                       boolean z) {
-        View inflate = layoutInflater.inflate(2131558438, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_mirror_guide, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * View binding for a card layout with an image and four text views.
  */
@@ -73,7 +75,7 @@ public final class CardInfoBinding implements ViewBinding {
                                           boolean attachToParent) {
         // false makes inflate return the card itself. With attachToParent true, parent must be
         // non-null for addView.
-        View root = inflater.inflate(2131558478, parent, false);
+        View root = inflater.inflate(R.layout.dialog_casting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,22 +87,22 @@ public final class CardInfoBinding implements ViewBinding {
         // id keeps the ID of the lookup that failed, so the exception names the first missing view
         // in this order.
         int id;
-        id = 2131362234;
+        id = R.id.posterImage;
 
         AppCompatImageView posterImage = rootView.findViewById(id);
         if (posterImage != null) {
-            id = 2131363077;
+            id = R.id.cardTitleText;
             TextView titleText = rootView.findViewById(id);
             if (titleText != null) {
-                id = 2131363108;
+                id = R.id.cardSubtitleText;
                 TextView subtitleText = rootView.findViewById(id);
                 if (subtitleText != null) {
-                    id = 2131363109;
+                    id = R.id.yearText;
                     TextView yearText = rootView.findViewById(id);
                     if (yearText != null) {
                         // This ID is also looked up by other bindings. Each search is limited to
                         // its own rootView, so the layouts do not collide.
-                        id = 2131363112;
+                        id = R.id.messageText;
                         TextView ratingText = rootView.findViewById(id);
                         if (ratingText != null) {
                             // The inflated root must be a CardView, or this cast throws

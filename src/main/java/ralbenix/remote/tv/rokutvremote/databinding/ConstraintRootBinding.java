@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 import java.util.Objects;
 
 /**
@@ -38,7 +40,7 @@ public final class ConstraintRootBinding implements ViewBinding {
     public static ConstraintRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the inflater use parent to build the root's layout params without
         // attaching it. Attaching is done by hand below, and only when asked.
-        View root = inflater.inflate(2131558429, parent, false);
+        View root = inflater.inflate(R.layout.activity_cast_image, parent, false);
         if (attachToParent) {
             // If attachToParent is true, parent must not be null, or this throws
             // NullPointerException.

@@ -65,7 +65,7 @@ public final class DotsPagerBinding implements ViewBinding {
     public static DotsPagerBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // A null parent is allowed only while attachToParent is false.
-        View root = inflater.inflate(2131558433, parent, false);
+        View root = inflater.inflate(R.layout.activity_intro, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

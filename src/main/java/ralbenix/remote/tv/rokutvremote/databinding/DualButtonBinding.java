@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * View binding for a layout with two buttons and a text view.
  */
@@ -56,7 +58,7 @@ public final class DualButtonBinding implements ViewBinding {
                                             boolean attachToParent) {
         // false keeps the parent out of inflation except for layout params. With attachToParent
         // true, addView needs a non-null parent.
-        View root = inflater.inflate(2131558480, parent, false);
+        View root = inflater.inflate(R.layout.dialog_connect, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,15 +70,15 @@ public final class DualButtonBinding implements ViewBinding {
         // id records the current lookup, so the exception names the first missing view and skips
         // the rest.
         int id;
-        id = 2131361939;
+        id = R.id.leftButton;
         Button leftButton = (Button) rootView.findViewById(id);
         if (leftButton != null) {
-            id = 2131361943;
+            id = R.id.rightButton;
             Button rightButton = (Button) rootView.findViewById(id);
             if (rightButton != null) {
                 // Other bindings look up this same ID. The search is scoped to rootView, so
                 // sharing it is harmless.
-                id = 2131363112;
+                id = R.id.messageText;
                 TextView messageText = (TextView) rootView.findViewById(id);
                 if (messageText != null) {
                     // The cast requires a ConstraintLayout root.

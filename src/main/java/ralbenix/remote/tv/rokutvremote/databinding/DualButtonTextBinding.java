@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * View binding for a layout with two buttons and a text view.
  */
@@ -57,7 +59,7 @@ public final class DualButtonTextBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // attachToRoot is false so bind receives the layout root. attachToParent true needs a
         // non-null parent.
-        View root = inflater.inflate(2131558487, parent, false);
+        View root = inflater.inflate(R.layout.dialog_exit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,15 +70,15 @@ public final class DualButtonTextBinding implements ViewBinding {
     public static DualButtonTextBinding bind(@NonNull View rootView) {
         // id always holds the last ID tried, so the exception names the first missing view.
         int id;
-        id = 2131361945;
+        id = R.id.dismissButton;
         Button leftButton = (Button) rootView.findViewById(id);
         if (leftButton != null) {
-            id = 2131361946;
+            id = R.id.restartButton;
             Button rightButton = (Button) rootView.findViewById(id);
             if (rightButton != null) {
                 // This text ID is also used by other bindings. The lookup is scoped to rootView,
                 // so they do not clash.
-                id = 2131363112;
+                id = R.id.messageText;
                 TextView messageText = (TextView) rootView.findViewById(id);
                 if (messageText != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * Binding whose root and container are the same FrameLayout; the layout has no required children.
  */
@@ -46,7 +48,7 @@ public final class FrameBinding implements ViewBinding {
     @NonNull
     public static FrameBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                 @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558441, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_purchase, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

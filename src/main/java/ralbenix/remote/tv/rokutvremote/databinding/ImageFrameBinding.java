@@ -43,7 +43,7 @@ public final class ImageFrameBinding implements ViewBinding {
     public static ImageFrameBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // If attachToParent is true, parent must not be null.
-        View root = inflater.inflate(2131558522, parent, false);
+        View root = inflater.inflate(R.layout.fragment_touchpad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -39,7 +39,7 @@ public final class ImageToolbarBinding implements ViewBinding {
     @NonNull
     public static ImageToolbarBinding bind(@NonNull View view) {
         RelativeLayout container = (RelativeLayout) view;
-        int i = 2131362236;
+        int i = R.id.icon;
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(i);
         if (appCompatImageView != null) {
             i = R.id.toolbar;
@@ -63,7 +63,7 @@ public final class ImageToolbarBinding implements ViewBinding {
     @NonNull
     public static ImageToolbarBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                        @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558660, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_configure_device, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

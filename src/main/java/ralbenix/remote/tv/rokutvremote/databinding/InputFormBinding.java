@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * View binding for a layout with an EditText and three text views.
  */
@@ -63,7 +65,7 @@ public final class InputFormBinding implements ViewBinding {
                                            boolean attachToParent) {
         // attachToRoot is false so the returned view is the layout root that bind casts. A
         // non-null parent is needed when attachToParent is true.
-        View root = inflater.inflate(2131558481, parent, false);
+        View root = inflater.inflate(R.layout.dialog_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,18 +77,18 @@ public final class InputFormBinding implements ViewBinding {
         // Lookups stop at the first null, and id is left holding the missing view's ID for the
         // message.
         int id;
-        id = 2131362081;
+        id = R.id.inputText;
         EditText inputText = (EditText) rootView.findViewById(id);
         if (inputText != null) {
-            id = 2131363092;
+            id = R.id.labelText;
             TextView labelText = (TextView) rootView.findViewById(id);
             if (labelText != null) {
                 // This ID is shared with other layouts. findViewById only searches within
                 // rootView, so each binding gets its own view.
-                id = 2131363112;
+                id = R.id.messageText;
                 TextView hintText = (TextView) rootView.findViewById(id);
                 if (hintText != null) {
-                    id = 2131363116;
+                    id = R.id.errorText;
                     TextView errorText = (TextView) rootView.findViewById(id);
                     if (errorText != null) {
                         // The root must be a ConstraintLayout, or ClassCastException is thrown

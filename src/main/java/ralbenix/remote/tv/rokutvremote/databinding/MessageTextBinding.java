@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * View binding for a layout with two text views.
  */
@@ -50,7 +52,7 @@ public final class MessageTextBinding implements ViewBinding {
                                              boolean attachToParent) {
         // false returns the layout root. With attachToParent true, parent must be non-null for
         // addView.
-        View root = inflater.inflate(2131558486, parent, false);
+        View root = inflater.inflate(R.layout.dialog_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,10 +63,10 @@ public final class MessageTextBinding implements ViewBinding {
     public static MessageTextBinding bind(@NonNull View rootView) {
         // id names the view that failed. If the first lookup fails, the second is never tried.
         int id;
-        id = 2131361941;
+        id = R.id.dialogMessageText;
         TextView messageText = (TextView) rootView.findViewById(id);
         if (messageText != null) {
-            id = 2131363061;
+            id = R.id.additionalInfo;
             TextView additionalInfo = (TextView) rootView.findViewById(id);
             if (additionalInfo != null) {
                 // The cast requires a ConstraintLayout root.

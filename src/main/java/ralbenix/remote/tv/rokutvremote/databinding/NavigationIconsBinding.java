@@ -108,7 +108,7 @@ public final class NavigationIconsBinding implements ViewBinding {
         // false is passed so the inflater returns the layout root rather than the parent.
         // Attaching is done separately, and it needs a non-null parent when attachToParent is
         // true.
-        View root = inflater.inflate(2131558443, parent, false);
+        View root = inflater.inflate(R.layout.activity_video_viewer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,50 +120,47 @@ public final class NavigationIconsBinding implements ViewBinding {
         // id tracks the current lookup. The chain stops at the first null, and id then names that
         // view for the exception.
         int id;
-        id = 2131361980;
+        id = R.id.controlLayout;
         // If a view with this ID has a different class, the cast throws ClassCastException rather
         // than reaching the missing-view message. The same holds for every cast below.
         ConstraintLayout controlLayout = (ConstraintLayout) rootView.findViewById(id);
         if (controlLayout != null) {
-            id = 2131362222;
+            id = R.id.extraIcon;
             AppCompatImageView extraIcon = (AppCompatImageView) rootView.findViewById(id);
             if (extraIcon != null) {
-                id = 2131362227;
+                id = R.id.upIcon;
                 AppCompatImageView upIcon = (AppCompatImageView) rootView.findViewById(id);
                 if (upIcon != null) {
-                    id = 2131362248;
+                    id = R.id.downIcon;
                     AppCompatImageView downIcon = (AppCompatImageView) rootView.findViewById(id);
                     if (downIcon != null) {
-                        id = 2131362249;
+                        id = R.id.leftIcon;
                         AppCompatImageView leftIcon = (AppCompatImageView) rootView.findViewById(id);
                         if (leftIcon != null) {
-                            id = 2131362253;
+                            id = R.id.rightIcon;
                             AppCompatImageView rightIcon = (AppCompatImageView) rootView.findViewById(id);
                             if (rightIcon != null) {
-                                id = 2131362255;
+                                id = R.id.okIcon;
                                 AppCompatImageView okIcon = (AppCompatImageView) rootView.findViewById(id);
                                 if (okIcon != null) {
-                                    id = 2131362256;
+                                    id = R.id.backIcon;
                                     AppCompatImageView backIcon = (AppCompatImageView) rootView.findViewById(id);
                                     if (backIcon != null) {
-                                        id = 2131362258;
+                                        id = R.id.homeIcon;
                                         AppCompatImageView homeIcon = (AppCompatImageView) rootView.findViewById(id);
                                         if (homeIcon != null) {
-                                            id = 2131362261;
+                                            id = R.id.menuIcon;
                                             AppCompatImageView menuIcon = (AppCompatImageView) rootView.findViewById(id);
                                             if (menuIcon != null) {
-                                                id = 2131362269;
+                                                id = R.id.volumeIcon;
                                                 AppCompatImageView volumeIcon = (AppCompatImageView) rootView.findViewById(id);
                                                 if (volumeIcon != null) {
-                                                    id = 2131362270;
+                                                    id = R.id.powerIcon;
                                                     AppCompatImageView powerIcon = (AppCompatImageView) rootView.findViewById(id);
                                                     if (powerIcon != null) {
-                                                        id = 2131362295;
+                                                        id = R.id.menuItems;
                                                         LinearLayoutCompat menuItems = (LinearLayoutCompat) rootView.findViewById(id);
                                                         if (menuItems != null) {
-                                                            // The toolbar ID comes from the imported R class
-                                                            // rather than a literal. The layout's toolbar must
-                                                            // carry that same ID or this lookup returns null.
                                                             id = R.id.toolbar;
                                                             Toolbar toolbar = (Toolbar) rootView.findViewById(id);
                                                             if (toolbar != null) {

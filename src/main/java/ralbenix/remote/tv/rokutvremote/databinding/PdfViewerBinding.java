@@ -66,25 +66,25 @@ public final class PdfViewerBinding implements ViewBinding {
      */
     @NonNull
     public static PdfViewerBinding bind(@NonNull View view) {
-        int i = 2131361901;
+        int i = R.id.appBarLayout;
         AppBarLayout appBarLayout =  view.findViewById(i);
         if (appBarLayout != null) {
-            i = 2131362227;
+            i = R.id.upIcon;
             AppCompatImageView appCompatImageView =  view.findViewById(i);
             if (appCompatImageView != null) {
-                i = 2131362244;
+                i = R.id.firstImage;
                 ImageView imageView =  view.findViewById(i);
                 if (imageView != null) {
-                    i = 2131362249;
+                    i = R.id.leftIcon;
                     ImageView imageView2 =  view.findViewById(i);
                     if (imageView2 != null) {
-                        i = 2131362257;
+                        i = R.id.thirdImage;
                         ImageView imageView3 =  view.findViewById(i);
                         if (imageView3 != null) {
-                            i = 2131362297;
+                            i = R.id.pageBar;
                             LinearLayout linearLayout =  view.findViewById(i);
                             if (linearLayout != null) {
-                                i = 2131362592;
+                                i = R.id.pdfView;
                                 // findViewById is generic, so the assignment casts. A view of
                                 // another type with this ID throws ClassCastException rather than
                                 // the missing-view NullPointerException.
@@ -93,7 +93,7 @@ public final class PdfViewerBinding implements ViewBinding {
                                     i = R.id.toolbar;
                                     Toolbar toolbar2 = view.findViewById(i);
                                     if (toolbar2 != null) {
-                                        i = 2131363095;
+                                        i = R.id.pdfTitleText;
                                         TextView textView =  view.findViewById(i);
                                         if (textView != null) {
                                             // The root cast comes last; a root of another type
@@ -122,7 +122,7 @@ public final class PdfViewerBinding implements ViewBinding {
     @NonNull
     public static PdfViewerBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                     @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558439, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_pdf_cast, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -49,19 +49,18 @@ public final class ProgressBinding implements ViewBinding {
      */
     @NonNull
     public static ProgressBinding bind(@NonNull View view) {
-        int i = 2131361901;
+        int i = R.id.appBarLayout;
         AppBarLayout appBarLayout =  view.findViewById(i);
         if (appBarLayout != null) {
-            i = 2131361917;
+            i = R.id.linearLayout;
             LinearLayout linearLayout =  view.findViewById(i);
             if (linearLayout != null) {
-                i = 2131361953;
+                i = R.id.btnStart;
                 Button button =  view.findViewById(i);
                 if (button != null) {
-                    i = 2131362601;
+                    i = R.id.progress;
                     ProgressBar progressBar =  view.findViewById(i);
                     if (progressBar != null) {
-                        // Toolbar ID comes from an imported R class, not a literal.
                         i = R.id.toolbar;
                         Toolbar toolbar = view.findViewById(i);
                         if (toolbar != null) {
@@ -87,7 +86,7 @@ public final class ProgressBinding implements ViewBinding {
     public static ProgressBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                    @Nullable ViewGroup viewGroup,
                                                    boolean z) {
-        View inflate = layoutInflater.inflate(2131558440, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_progress_running, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

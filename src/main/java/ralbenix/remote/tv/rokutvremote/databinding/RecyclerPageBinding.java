@@ -69,19 +69,19 @@ public final class RecyclerPageBinding implements ViewBinding {
      */
     @NonNull
     public static RecyclerPageBinding bind(@NonNull View view) {
-        int i = 2131362157;
+        int i = R.id.frBanner;
         FrameLayout frameLayout = (FrameLayout) view.findViewById(i);
         if (frameLayout != null) {
-            i = 2131362227;
+            i = R.id.upIcon;
             AppCompatImageView appCompatImageView =  view.findViewById(i);
             if (appCompatImageView != null) {
-                i = 2131362253;
+                i = R.id.rightIcon;
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(i);
                 if (appCompatImageView2 != null) {
-                    i = 2131362294;
+                    i = R.id.panel;
                     LinearLayoutCompat linearLayoutCompat =  view.findViewById(i);
                     if (linearLayoutCompat != null) {
-                        i = 2131362633;
+                        i = R.id.list;
                         RecyclerView recyclerView =  view.findViewById(i);
                         if (recyclerView != null) {
                             // Toolbar ID is read from an imported R class; it must match the
@@ -89,13 +89,13 @@ public final class RecyclerPageBinding implements ViewBinding {
                             i = R.id.toolbar;
                             Toolbar toolbar2 =  view.findViewById(i);
                             if (toolbar2 != null) {
-                                i = 2131363066;
+                                i = R.id.pageTitleText;
                                 TextView textView =  view.findViewById(i);
                                 if (textView != null) {
-                                    i = 2131363107;
+                                    i = R.id.subtitleText;
                                     TextView textView2 = (TextView) view.findViewById(i);
                                     if (textView2 != null) {
-                                        i = 2131363133;
+                                        i = R.id.divider;
                                         // Looked up as a plain View, so a view of any type with
                                         // this ID satisfies it.
                                         View findViewById = view.findViewById(i);
@@ -132,7 +132,7 @@ public final class RecyclerPageBinding implements ViewBinding {
     public static RecyclerPageBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                        @Nullable ViewGroup viewGroup,
                                                        boolean z) {
-        View inflate = layoutInflater.inflate(2131558437, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_media_browser, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -62,7 +62,7 @@ public final class RecyclerToolbarBinding implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the inflater use parent to build layout params without attaching the
         // root. A null parent is allowed only while attachToParent is false.
-        View root = inflater.inflate(2131558434, parent, false);
+        View root = inflater.inflate(R.layout.activity_language, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -68,7 +68,7 @@ public final class RepeatingButtonsBinding implements ViewBinding {
     public static RepeatingButtonsBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, parent must be non-null.
-        View root = inflater.inflate(2131558518, parent, false);
+        View root = inflater.inflate(R.layout.fragment_arrow_pad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

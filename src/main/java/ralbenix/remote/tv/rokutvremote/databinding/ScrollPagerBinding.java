@@ -78,7 +78,7 @@ public final class ScrollPagerBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, parent may be null. With true, a null parent throws
         // NullPointerException.
-        View root = inflater.inflate(2131558517, parent, false);
+        View root = inflater.inflate(R.layout.fragment_remote, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

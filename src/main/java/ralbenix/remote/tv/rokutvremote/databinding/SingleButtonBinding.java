@@ -56,7 +56,7 @@ public final class SingleButtonBinding implements ViewBinding {
                                               boolean attachToParent) {
         // attachToRoot is false so the layout root comes back for bind. attachToParent true needs
         // a non-null parent.
-        View root = inflater.inflate(2131558479, parent, false);
+        View root = inflater.inflate(R.layout.dialog_rate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +67,7 @@ public final class SingleButtonBinding implements ViewBinding {
     public static SingleButtonBinding bind(@NonNull View rootView) {
         // The chain stops at the first null lookup, and id then identifies that view.
         int id;
-        id = 2131361923;
+        id = R.id.iconImage;
         AppCompatImageView iconImage = (AppCompatImageView) rootView.findViewById(id);
         if (iconImage != null) {
             // The remaining IDs come from three different imported R classes. The layout must use

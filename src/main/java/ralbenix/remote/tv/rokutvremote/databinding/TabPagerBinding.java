@@ -66,30 +66,28 @@ public final class TabPagerBinding implements ViewBinding {
      */
     @NonNull
     public static TabPagerBinding bind(@NonNull View view) {
-        int i = 2131362062;
+        int i = R.id.spacer;
         View findViewById = view.findViewById(i);
         if (findViewById != null) {
             // This cast runs after the first lookup, so a missing first child is reported before a
             // wrong root type could raise ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = 2131362157;
+            i = R.id.frBanner;
             FrameLayout frameLayout =  view.findViewById(i);
             if (frameLayout != null) {
-                i = 2131362305;
+                i = R.id.leftPanel;
                 LinearLayoutCompat linearLayoutCompat =  view.findViewById(i);
                 if (linearLayoutCompat != null) {
-                    i = 2131362308;
+                    i = R.id.rightPanel;
                     LinearLayoutCompat linearLayoutCompat2 =  view.findViewById(i);
                     if (linearLayoutCompat2 != null) {
-                        i = 2131362722;
+                        i = R.id.tabs;
                         TabLayout tabLayout =  view.findViewById(i);
                         if (tabLayout != null) {
-                            // This ID comes from an imported R class rather than a literal; the
-                            // layout's toolbar must carry that same ID.
                             i = R.id.toolbar;
                             Toolbar toolbar =  view.findViewById(i);
                             if (toolbar != null) {
-                                i = 2131363145;
+                                i = R.id.tabPager;
                                 ViewPager2 viewPager2 =  view.findViewById(i);
                                 if (viewPager2 != null) {
                                     // The root view fills both ConstraintLayout parameters.
@@ -116,7 +114,7 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public static TabPagerBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                    @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558435, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 import java.util.Objects;
 
 /**
@@ -37,7 +39,7 @@ public final class TextBinding implements ViewBinding {
                                       boolean attachToParent) {
         // There is no one-argument inflate here. Callers must pass parent and attachToParent, and
         // a null parent works only with false.
-        View root = inflater.inflate(2131558524, parent, false);
+        View root = inflater.inflate(R.layout.item_language, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import ralbenix.remote.tv.rokutvremote.R;
+
 /**
  * Holds the three text views of one row layout. Each field is set once by bind and is never null.
  */
@@ -38,13 +40,13 @@ public final class TextRowBinding implements ViewBinding {
      */
     @NonNull
     public static TextRowBinding bind(@NonNull View view) {
-        int i = 2131363076;
+        int i = R.id.firstText;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
-            i = 2131363102;
+            i = R.id.secondText;
             TextView textView2 = (TextView) view.findViewById(i);
             if (textView2 != null) {
-                i = 2131363105;
+                i = R.id.thirdText;
                 TextView textView3 = (TextView) view.findViewById(i);
                 if (textView3 != null) {
                     return new TextRowBinding((LinearLayoutCompat) view, textView, textView2, textView3);
@@ -66,7 +68,7 @@ public final class TextRowBinding implements ViewBinding {
     @NonNull
     public static TextRowBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                   @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558653, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.popup_media_menu, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

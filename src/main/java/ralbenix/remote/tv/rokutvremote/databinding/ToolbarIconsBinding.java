@@ -70,7 +70,7 @@ public final class ToolbarIconsBinding implements ViewBinding {
     public static ToolbarIconsBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // A null parent is allowed only while attachToParent is false.
-        View root = inflater.inflate(2131558432, parent, false);
+        View root = inflater.inflate(R.layout.activity_image_viewer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

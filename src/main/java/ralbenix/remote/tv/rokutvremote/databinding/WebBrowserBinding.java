@@ -78,7 +78,7 @@ public final class WebBrowserBinding implements ViewBinding {
                                             boolean attachToParent) {
         // attachToRoot is false so the returned view is the layout's root, which bind expects.
         // With attachToParent true, parent must be non-null for addView.
-        View root = inflater.inflate(2131558444, parent, false);
+        View root = inflater.inflate(R.layout.activity_web_browser, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,16 +90,16 @@ public final class WebBrowserBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing view. id is left holding that
         // view's ID.
         int id;
-        id = 2131361883;
+        id = R.id.addressInput;
         EditText addressInput = (EditText) rootView.findViewById(id);
         if (addressInput != null) {
-            id = 2131361901;
+            id = R.id.appBarLayout;
             AppBarLayout appBar = (AppBarLayout) rootView.findViewById(id);
             if (appBar != null) {
-                id = 2131362228;
+                id = R.id.addButton;
                 FloatingActionButton addButton = (FloatingActionButton) rootView.findViewById(id);
                 if (addButton != null) {
-                    id = 2131362229;
+                    id = R.id.refreshButton;
                     FloatingActionButton refreshButton = (FloatingActionButton) rootView.findViewById(id);
                     if (refreshButton != null) {
                         // The toolbar ID is taken from the imported R class, so the layout's
@@ -107,7 +107,7 @@ public final class WebBrowserBinding implements ViewBinding {
                         id = R.id.toolbar;
                         Toolbar toolbar = (Toolbar) rootView.findViewById(id);
                         if (toolbar != null) {
-                            id = 2131363153;
+                            id = R.id.webView;
                             WebView webView = (WebView) rootView.findViewById(id);
                             if (webView != null) {
                                 // The cast requires a ConstraintLayout root. Any other root type

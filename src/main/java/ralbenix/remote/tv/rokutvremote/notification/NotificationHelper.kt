@@ -67,7 +67,7 @@ object NotificationHelper {
     fun showNotification(context: Context, deviceName:String){
 
         createNotificationChannel2(context)
-        val remoteViews = RemoteViews(context.packageName, 2131558641)
+        val remoteViews = RemoteViews(context.packageName, R.layout.notification_remote)
         val notificationIntent = Intent(context, SplashActivity::class.java)
         notificationIntent.action = Intent.ACTION_MAIN
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -109,7 +109,7 @@ object NotificationHelper {
         // The channel ID must match the one registered in createNotificationChannel2. Ongoing
         // means it can't be swiped away, so the close button is the way to remove it.
         val builder = NotificationCompat.Builder(context,"REMOTE_NOTIFICATION")
-                .setSmallIcon(2131689472)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setOngoing(true)
                 .setContentTitle(context.getString(R.string.app_name))
         builder.setCustomContentView(

@@ -267,13 +267,13 @@ public class AdManager {
         rateDialogBuilder.threshold(1);
         rateDialogBuilder.session(1);
         rateDialogBuilder.title(R.string.app_name, null);
-        rateDialogBuilder.icon(2131689472);
+        rateDialogBuilder.icon(R.mipmap.ic_launcher);
         rateDialogBuilder.negativeButton(R.string.maybe_later, null, 0, dialog -> {
             dialog.dismiss();
             AppOpenManager.getInstance().k(MainActivity.class);
             return kotlin.Unit.INSTANCE;
         });
-        rateDialogBuilder.ratingBarColor(2131099730, 0);
+        rateDialogBuilder.ratingBarColor(R.color.color_844DE9, 0);
         rateDialogBuilder.build().show();
     }
 }
