@@ -71,7 +71,7 @@ object FileOperations {
                         it.getString(it.getColumnIndex(MediaStore.Images.Media.MIME_TYPE))
                     val width = it.getString(it.getColumnIndex(MediaStore.Images.Media.WIDTH))
                     val height = it.getString(it.getColumnIndex(MediaStore.Images.Media.HEIGHT))
-                    val dateMod =
+                    val dateAdded =
                         it.getString(it.getColumnIndex(MediaStore.Images.Media.DATE_ADDED))
                     // Before R, every image counts as not favourite ("0"). Only the string "1"
                     // maps to true.
@@ -83,7 +83,7 @@ object FileOperations {
                     // Rows whose SIZE is null are skipped entirely.
                     if (size != null) {
                         images.add(
-                            Media(id, myContentUri, "yo", name, size, mimeType, width, height, dateMod, favorite == "1")
+                            Media(id, myContentUri, "yo", name, size, mimeType, width, height, dateAdded, favorite == "1")
                         )
                     }
                 }
@@ -138,7 +138,7 @@ object FileOperations {
                     val mimeType =
                         it.getString(it.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE))
                     val dateMod = Calendar.getInstance().apply { timeInMillis = it.getLong(it.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000 }
-                    val dateFormat = dateMod.time.toString()
+                    val dateText = dateMod.time.toString()
                     val myContentUri: Uri =
                         ContentUris.withAppendedId(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -149,7 +149,7 @@ object FileOperations {
                     // As with images, a null SIZE drops the row.
                     if (size != null) {
                         audio += Media(
-                            id, myContentUri, "", name, size, mimeType, "", "", dateFormat, true, false, "", artist
+                            id, myContentUri, "", name, size, mimeType, "", "", dateText, true, false, "", artist
                         )
                     }
                 }
@@ -218,7 +218,7 @@ object FileOperations {
                         it.getString(it.getColumnIndex(MediaStore.Video.Media.MIME_TYPE))
                     val width = it.getString(it.getColumnIndex(MediaStore.Video.Media.WIDTH))
                     val height = it.getString(it.getColumnIndex(MediaStore.Video.Media.HEIGHT))
-                    val dateMod =
+                    val dateAdded =
                         it.getString(it.getColumnIndex(MediaStore.Video.Media.DATE_ADDED))
                     // Read as milliseconds and handed to formatDuration, which adds hours only
                     // from one hour on.
@@ -244,7 +244,7 @@ object FileOperations {
                                 mimeType,
                                 width,
                                 height,
-                                dateMod,
+                                dateAdded,
                                 favorite == "1",
                                 false,
                                 formatDuration(duration)
