@@ -19,7 +19,7 @@ object NotificationHelper {
      * Notification channels exist only from API 26 (O). Registering the same channel ID on every
      * show is harmless.
      */
-    private fun createNotificationChannel2(context: Context){
+    private fun createNotificationChannel(context: Context){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             val name = "Roku Remote"
@@ -39,10 +39,10 @@ object NotificationHelper {
      * code per action keeps each button's action from replacing another's.
      */
     private fun createPendingIntent( context: Context, action:String,):PendingIntent{
-        val i = Intent(context, NotificationService::class.java)
-        i.putExtra("action",action)
+        val intent = Intent(context, NotificationService::class.java)
+        intent.putExtra("action",action)
         return PendingIntent.getService(
-            context,actionCode(action),i,
+            context,actionCode(action),intent,
             PendingIntent.FLAG_IMMUTABLE
         )
     }
@@ -66,7 +66,7 @@ object NotificationHelper {
     }
     fun showNotification(context: Context, deviceName:String){
 
-        createNotificationChannel2(context)
+        createNotificationChannel(context)
         val remoteViews = RemoteViews(context.packageName, R.layout.notification_remote)
         val notificationIntent = Intent(context, SplashActivity::class.java)
         notificationIntent.action = Intent.ACTION_MAIN
@@ -106,7 +106,7 @@ object NotificationHelper {
                 R.id.notification_next_device,
                 openSplash
         )
-        // The channel ID must match the one registered in createNotificationChannel2. Ongoing
+        // The channel ID must match the one registered in createNotificationChannel. Ongoing
         // means it can't be swiped away, so the close button is the way to remove it.
         val builder = NotificationCompat.Builder(context,"REMOTE_NOTIFICATION")
                 .setSmallIcon(R.mipmap.ic_launcher)

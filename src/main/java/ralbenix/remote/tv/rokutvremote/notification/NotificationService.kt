@@ -64,8 +64,7 @@ class NotificationService:Service(){
                     // From Android 12 (S) apps may not send ACTION_CLOSE_SYSTEM_DIALOGS, so the
                     // shade is only collapsed this way below S.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                        val i = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-                        sendBroadcast(i)
+                        sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
                     }
                     stopSelf()
                 }
