@@ -84,15 +84,15 @@ public class AdManager {
     }
 
 
-    public static void fetchRemoteConfig(OnCompleteListener<Boolean> onCompleteListener2) {
+    public static void fetchRemoteConfig(OnCompleteListener<Boolean> onCompleteListener) {
 
-        com.google.firebase.remoteconfig.k_2 mFirebaseRemoteConfig = com.google.firebase.remoteconfig.k_2.d();
+        com.google.firebase.remoteconfig.k_2 remoteConfig = com.google.firebase.remoteconfig.k_2.d();
         com.google.firebase.remoteconfig.p.b setting = new com.google.firebase.remoteconfig.p.b();
         setting.d(3600);
-        mFirebaseRemoteConfig.r(setting.c());
-        mFirebaseRemoteConfig.s(R.xml.remote_config_defaults);
+        remoteConfig.r(setting.c());
+        remoteConfig.s(R.xml.remote_config_defaults);
 
-        mFirebaseRemoteConfig.c().addOnCompleteListener(onCompleteListener2);
+        remoteConfig.c().addOnCompleteListener(onCompleteListener);
 
     }
 
@@ -165,7 +165,6 @@ public class AdManager {
      */
     public static void showInterstitial(final Activity ctx, final InterstitialAdUnit interstitialAdUnit, String source, final AdCallback callback) {
         logEvent(ctx, source+"_load_2");
-        Activity activity = ctx;
         ApplovinUtil.b_3.h((AppCompatActivity) ctx, interstitialAdUnit.getAdUnitId(), 1500, new g_2() {
             @Override
             public void a() {
@@ -191,7 +190,7 @@ public class AdManager {
 
             @Override
             public void onAdRevenuePaid(@Nullable MaxAd maxAd) {
-                logAdImpression(activity, maxAd);
+                logAdImpression(ctx, maxAd);
             }
         });
     }
