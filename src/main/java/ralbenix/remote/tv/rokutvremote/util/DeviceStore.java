@@ -13,8 +13,7 @@ public class DeviceStore {
      */
     public static Device getDevice(Context context) throws Exception {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        String defaultValue = null;
-        String serialNumber = sp.getString("serial_number", defaultValue);
+        String serialNumber = sp.getString("serial_number", null);
         Device device = DeviceLookup.findDevice(context, serialNumber);
 
         if (device == null) {
