@@ -22,14 +22,14 @@ public class MediaNotification {
      * only in extras are treated as equal, so each action needs its own requestCode to keep its
      * key.
      */
-    private static Notification.Action buildAction(Context ctx, int icon, String title, int requestCode, f_2 value) {
+    private static Notification.Action buildAction(Context ctx, int icon, String title, int requestCode, f_2 key) {
         Intent intent = new Intent(ctx, CommandService.class);
 
-        intent.putExtra("keypress", value);
-        PendingIntent piPlay = PendingIntent.getService(ctx, requestCode, intent, PendingIntent
+        intent.putExtra("keypress", key);
+        PendingIntent pendingIntent = PendingIntent.getService(ctx, requestCode, intent, PendingIntent
                 .FLAG_IMMUTABLE);
 
-        return new Notification.Action.Builder(icon, title, piPlay).build();
+        return new Notification.Action.Builder(icon, title, pendingIntent).build();
     }
 
     /**
