@@ -18,9 +18,9 @@ public class NetworkStatus {
      * If the permission is missing, it is only requested and both fields stay null. This instance
      * then always reports false, even after the user grants the permission.
      */
-    public NetworkStatus(Activity activity, int hotspot_request_code) {
+    public NetworkStatus(Activity activity, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
-            requestNetworkPermission(activity, hotspot_request_code);
+            requestNetworkPermission(activity, requestCode);
         } else {
             connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             wifiScanner = new WifiScanner(activity);
@@ -31,7 +31,7 @@ public class NetworkStatus {
      * No request is made when a rationale should be shown, so the user sees no prompt in that
      * case.
      */
-    private void requestNetworkPermission(Activity activity, int hotspot_request_code) {
+    private void requestNetworkPermission(Activity activity, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -40,7 +40,7 @@ public class NetworkStatus {
                     Manifest.permission.ACCESS_NETWORK_STATE)) {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.ACCESS_NETWORK_STATE},
-                        hotspot_request_code);
+                        requestCode);
             }
         }
     }
