@@ -80,11 +80,11 @@ public class WifiScanner {
         // an index; for example, 13 gives index 3, WIFI_AP_STATE_ENABLED.
         try {
             Method method = wifiManager.getClass().getMethod("getWifiApState");
-            int tmp = (Integer) method.invoke(wifiManager);
-            if (tmp >= 10) {
-                tmp = tmp - 10;
+            int state = (Integer) method.invoke(wifiManager);
+            if (state >= 10) {
+                state = state - 10;
             }
-            return WifiApState.class.getEnumConstants()[tmp];
+            return WifiApState.class.getEnumConstants()[state];
         } catch (Exception e) {
             Log.e(WifiScanner.class.toString(), "", e);
             return WifiApState.WIFI_AP_STATE_FAILED;
