@@ -16,7 +16,7 @@ import e.g.e.b
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -101,9 +101,8 @@ class ImageViewerActivity : AppCompatActivity() {
 
         // Runs after the media branch. If both extras are present, this title, click listener and
         // the hidden next and previous buttons take effect.
-        val getIntent = getIntent()
-        if (getIntent != null) {
-            val bundle = getIntent.extras
+        if (intent != null) {
+            val bundle = intent.extras
             if (bundle != null) {
                 val url = bundle.getString("webView_media_url")
                 if (url != null) {
@@ -183,9 +182,9 @@ class ImageViewerActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun sendCastCommand(view: View, key: String) {
 
-        var path = HostResolver.getHost2(this)
+        var host = HostResolver.getHost2(this)
 
-        val url = b(path, key)
+        val url = b(host, key)
         val call = c(url, null)
 
         Observable.create(CastRequest(this, call, EventType.keypress))
@@ -201,18 +200,18 @@ class ImageViewerActivity : AppCompatActivity() {
      * response or on failure; other status codes leave them disabled.
      */
     private fun castUrl(url: String?) {
-        val path = HostResolver.getHost2(this)
+        val host = HostResolver.getHost2(this)
         // A blank host means there is no device to cast to, so the user is asked to connect
         // instead.
-        if (path.isBlank()) {
+        if (host.isBlank()) {
             AdManager.showConnectDialog(this)
             return
         }
 
         val service = ApiClient.getApiService(this)
         setNavButtonsEnabled(false)
-        service?.uploadImage(url)?.enqueue(object : Callback<h0> {
-            override fun onResponse(call: Call<h0?>, response: Response<h0?>) {
+        service?.uploadImage(url)?.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
 
                 if (response.code() == 200) {
                     binding.iconOne.setImageResource(R.drawable.ic_cast_connected)
@@ -221,7 +220,7 @@ class ImageViewerActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<h0?>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 this@ImageViewerActivity.showToast(
                     "Failed to cast. Please try again!"
                 )
@@ -237,8 +236,8 @@ class ImageViewerActivity : AppCompatActivity() {
      * each next or previous step, and stops the one before it.
      */
     private fun scheduleCast(media: Media) {
-        val path = HostResolver.getHost2(this)
-        if (path.isBlank()) {
+        val host = HostResolver.getHost2(this)
+        if (host.isBlank()) {
             AdManager.showConnectDialog(this)
             return
         }
@@ -248,8 +247,8 @@ class ImageViewerActivity : AppCompatActivity() {
             val url = startMediaServer(media)
 
             val service = ApiClient.getApiService(this)
-            service?.uploadImage(url)?.enqueue(object : Callback<h0> {
-                override fun onResponse(call: Call<h0?>, response: Response<h0?>) {
+            service?.uploadImage(url)?.enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
 
                     if (response.code() == 200) {
                         binding.iconOne.setImageResource(R.drawable.ic_cast_connected)
@@ -269,7 +268,7 @@ class ImageViewerActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onFailure(call: Call<h0?>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                     this@ImageViewerActivity.showToast(
                         "Failed to cast. Please try again!"
                     )
