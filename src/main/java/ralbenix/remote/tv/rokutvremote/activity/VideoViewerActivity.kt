@@ -47,7 +47,7 @@ class VideoViewerActivity : AppCompatActivity() {
     private var mediaList: ArrayList<Media>? = null
     private var currentMedia: Media? = null
     private lateinit var binding: NavigationIconsBinding
-    private val remoteState = DelayedTaskScheduler()
+    private val scheduler = DelayedTaskScheduler()
     /** The server of the video cast last; the next cast and onDestroy stop it. */
     private var fileServer: FileServer? = null
 
@@ -57,19 +57,19 @@ class VideoViewerActivity : AppCompatActivity() {
         binding = NavigationIconsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         intent.extras?.apply {
-            val vimedia = getParcelable<Media>("intent_extra_media")
-            if(vimedia !=null) {
-                binding.toolbar.title = vimedia.name
-                currentMedia = vimedia
-                castMediaDelayed(vimedia)
-                Glide.with(this@VideoViewerActivity).load(vimedia.uri).into(binding.backIcon)
+            val media = getParcelable<Media>("intent_extra_media")
+            if(media !=null) {
+                binding.toolbar.title = media.name
+                currentMedia = media
+                castMediaDelayed(media)
+                Glide.with(this@VideoViewerActivity).load(media.uri).into(binding.backIcon)
                 intent.extras?.apply {
                     val medialist = getParcelableArrayList<Media>("intent_extra_media_list")
                     if(medialist !=null) {
                         mediaList = medialist
                         // indexOf gives -1 when the intent media is not in the list. Next then
                         // reports the last video and Prev reports the first, so neither moves.
-                        position = mediaList!!.indexOf(vimedia)
+                        position = mediaList!!.indexOf(media)
                     }
                 }
             }
@@ -170,8 +170,8 @@ class VideoViewerActivity : AppCompatActivity() {
      */
     @SuppressLint("CheckResult")
     private fun sendKeyPress(view: View, key: String) {
-        val queryapi = c(e.g.e.b(HostResolver.getHost2(this), key), null)
-        val request = CastRequest(this,queryapi, EventType.keypress)
+        val call = c(e.g.e.b(HostResolver.getHost2(this), key), null)
+        val request = CastRequest(this,call, EventType.keypress)
         Observable.create(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,8 +187,7 @@ class VideoViewerActivity : AppCompatActivity() {
         val binding = CardInfoBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this).create()
         dialog.setView(binding.root)
-        val window = dialog.window
-        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         binding.posterImage.setOnClickListener {
             dialog.dismiss()
@@ -209,9 +208,9 @@ class VideoViewerActivity : AppCompatActivity() {
         dialog.show()
     }
     private fun castMediaDelayed(media: Media) {
-        // The cast runs 500 ms later through remoteState rather than immediately.
+        // The cast runs 500 ms later through scheduler rather than immediately.
         currentMedia = media
-        remoteState.schedule(Void::class.java, { sendCastRequest(media)}, 500, TimeUnit.MILLISECONDS)
+        scheduler.schedule(Void::class.java, { sendCastRequest(media)}, 500, TimeUnit.MILLISECONDS)
     }
     private fun buildServerUrl(port: Int): String {
         val wifi = getApplicationContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -222,7 +221,7 @@ class VideoViewerActivity : AppCompatActivity() {
     }
 
     // Serves the media locally on a random port and returns its URL.
-    private fun Media.startMedia(): String {
+    private fun Media.startMediaServer(): String {
         // nextInt(9999) yields 0..9998, so the port falls in 1000..10998. A clash with a port
         // already in use is not checked here.
         val port = Random().nextInt(9999) + 1000
@@ -236,7 +235,7 @@ class VideoViewerActivity : AppCompatActivity() {
     private fun sendCastRequest(media: Media) {
         // Each cast request starts its own FileServer on a fresh random port, stopping the previous
         // one, before the API call is made.
-        val url = media.startMedia()
+        val url = media.startMediaServer()
         // If getApiService returns null, nothing is sent and the casting state stays unchanged.
         ApiClient.getApiService(this)?.uploadVideo(url, media.name, media.mimeType)?.apply {
             enqueue(object : Callback<ResponseBody> {
