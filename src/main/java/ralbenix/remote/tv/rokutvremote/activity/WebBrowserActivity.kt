@@ -12,6 +12,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import ralbenix.remote.tv.rokutvremote.R
 import ralbenix.remote.tv.rokutvremote.databinding.WebBrowserBinding
@@ -70,11 +71,11 @@ class WebBrowserActivity : AppCompatActivity() {
             openCurrentImage()
         }
 
-        binding.refreshButton.setOnClickListener { showToast("Failed to get image url.\nPlease long press the image to cast", 1) }
+        binding.refreshButton.setOnClickListener { showToast("Failed to get image url.\nPlease long press the image to cast", Toast.LENGTH_LONG) }
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.addressInput.setOnEditorActionListener { textView, i, keyEvent ->
+        binding.addressInput.setOnEditorActionListener { textView, actionId, keyEvent ->
             val url = textView.text.toString().trim()
             // Text that passes isValidUrl is loaded as an address. Anything else becomes a Google
             // search, and Uri.encode escapes it, so "roku tv" becomes q=roku%20tv.
@@ -116,8 +117,8 @@ class WebBrowserActivity : AppCompatActivity() {
             // Posts the view updates to the main thread.
             runOnUiThread {
                 binding.addressInput.setText(url)
-                // ivCastEnable is shown only while the page URL contains an image extension.
-                // Otherwise ivCastDisable is shown and tells the user to long press.
+                // addButton is shown only while the page URL contains an image extension.
+                // Otherwise refreshButton is shown and tells the user to long press.
                 if (url.contains(".jpg") || url.contains(".png") || url.contains(".gif")) {
                     binding.addButton.show2()
                     binding.refreshButton.hide()
