@@ -54,9 +54,8 @@ class PdfCastActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Without a "pdf" parcelable inside the "bundle" extra, onCreate returns before any
         // listener that reads pdf is attached, so the uninitialized pdf is never touched.
-        val tmp = intent.extras?.getBundle("bundle")?.getParcelable<Pdf>("pdf") ?: return
-        pdf = tmp
-        binding.toolbar.title = tmp.name
+        pdf = intent.extras?.getBundle("bundle")?.getParcelable<Pdf>("pdf") ?: return
+        binding.toolbar.title = pdf.name
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         loadPdf(pdf)
         binding.icon.setOnClickListener {
@@ -133,18 +132,18 @@ class PdfCastActivity : AppCompatActivity() {
 
 
     private fun showPageJumpDialog() {
-        val adb = InputFormBinding.inflate(layoutInflater)
+        val dialogBinding = InputFormBinding.inflate(layoutInflater)
         val alertDialog = AlertDialog.Builder(this).create()
-        alertDialog.setView(adb.root)
+        alertDialog.setView(dialogBinding.root)
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        adb.labelText.setOnClickListener {
+        dialogBinding.labelText.setOnClickListener {
             alertDialog.dismiss()
         }
-        adb.errorText.setOnClickListener {
+        dialogBinding.errorText.setOnClickListener {
             try {
                 // Input is one-based, so typing 3 jumps to index 2. Non-numeric input throws,
                 // shows a toast and leaves the dialog open.
-                binding.pdfView.E(adb.inputText.text.toString().toInt() - 1)
+                binding.pdfView.E(dialogBinding.inputText.text.toString().toInt() - 1)
                 alertDialog.dismiss()
             } catch (e: Exception) {
                 Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
@@ -154,14 +153,14 @@ class PdfCastActivity : AppCompatActivity() {
     }
 
     private fun showCastingDialog() {
-        val adb = CardInfoBinding.inflate(layoutInflater)
+        val dialogBinding = CardInfoBinding.inflate(layoutInflater)
         val alertDialog = AlertDialog.Builder(this).create()
-        alertDialog.setView(adb.root)
+        alertDialog.setView(dialogBinding.root)
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        adb.posterImage.setOnClickListener {
+        dialogBinding.posterImage.setOnClickListener {
             alertDialog.dismiss()
         }
-        adb.yearText.setOnClickListener {
+        dialogBinding.yearText.setOnClickListener {
             alertDialog.dismiss()
             // Sends f_2.BACK to the device before closing this screen.
             AdManager.sendKeyPress(this@PdfCastActivity, f_2.BACK)
@@ -169,13 +168,13 @@ class PdfCastActivity : AppCompatActivity() {
         }
         // If the stored "serial_number" matches no device, the title and subtitle keep their
         // layout text.
-        val deviceModel = PermissionUtils.getPreferences(this).getString("serial_number", "")
-        val device = DeviceLookup.findDevice(this, deviceModel)
+        val serialNumber = PermissionUtils.getPreferences(this).getString("serial_number", "")
+        val device = DeviceLookup.findDevice(this, serialNumber)
         if (device != null) {
-            adb.subtitleText.text = "Casting to ${device.modelName}"
-            adb.titleText.text = device.modelName
+            dialogBinding.subtitleText.text = "Casting to ${device.modelName}"
+            dialogBinding.titleText.text = device.modelName
         }
-        adb.ratingText.text = pdf.name
+        dialogBinding.ratingText.text = pdf.name
         alertDialog.show()
     }
 
@@ -188,8 +187,8 @@ class PdfCastActivity : AppCompatActivity() {
         // and sends that URL.
         val url = startMediaServer(media)
         // With no API service, nothing is cast and nothing is shown to the user.
-        val api = ApiClient.getApiService(this)?.uploadImage(url) ?: return
-        api.enqueue(object : Callback<ResponseBody> {
+        val call = ApiClient.getApiService(this)?.uploadImage(url) ?: return
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Any status other than 200 leaves the icon and casting flag unchanged. Only the
                 // failure callback resets them.
@@ -268,7 +267,7 @@ class PdfCastActivity : AppCompatActivity() {
         }
     }
 
-    private fun getIP(port: Int): String? {
+    private fun buildServerUrl(port: Int): String? {
         val wifiManager =
             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         Log.d("server running at  ", "http://" + Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress) + ":8724")
@@ -276,15 +275,14 @@ class PdfCastActivity : AppCompatActivity() {
     }
 
     private fun startMediaServer(media: Media): String? {
-        val r = Random()
         // nextInt(9999) yields 0..9998, so the port falls in 1000..10998.
-        val port = r.nextInt(9999) + 1000
+        val port = Random().nextInt(9999) + 1000
         fileServer?.stop()
-        val file =
+        val server =
             FileServer(CastUriResolver.resolve(this, media.uri), media.mimeType, port, this)
-        fileServer = file
-        file.start()
-        return getIP(port)
+        fileServer = server
+        server.start()
+        return buildServerUrl(port)
     }
 
 
