@@ -204,8 +204,8 @@ class MediaBrowserActivity : AppCompatActivity() {
      * ".pdf" suffix matches in any case.
      */
     private fun collectPdfs(path: String, pdfList: MutableList<Pdf>) {
-        val root = PermissionUtils.listFiles(path)
-        root?.let {
+        val files = PermissionUtils.listFiles(path)
+        files?.let {
             for (file in it) {
                 if (file.isDirectory) {
                     collectPdfs(file.absolutePath, pdfList)
@@ -298,15 +298,15 @@ class MediaBrowserActivity : AppCompatActivity() {
         bindingAlert.errorText.text = getString(R.string.rename_now)
         bindingAlert.errorText.setOnClickListener {
             dialog.dismiss()
-            val strNewName: String = bindingAlert.inputText.text.toString()
-            if (strNewName.isNotEmpty()) {
+            val newName: String = bindingAlert.inputText.text.toString()
+            if (newName.isNotEmpty()) {
                 // The parent of path+".pdf" is the same folder as pdf.path. The target name is
                 // the typed text plus the ".pdf" that was taken off when filling the field.
                 val file = File(pdf.path + ".pdf")
-                val to = file.parent
-                val from = File(to, pdf.name)
-                val newName = File(to, "$strNewName.pdf")
-                if (from.renameTo(newName)) {
+                val folder = file.parent
+                val from = File(folder, pdf.name)
+                val to = File(folder, "$newName.pdf")
+                if (from.renameTo(to)) {
                     // On success the whole folder walk runs again instead of editing the list in
                     // place.
                     showPdfList()
@@ -370,8 +370,8 @@ class MediaBrowserActivity : AppCompatActivity() {
         binding.list.adapter = adapter
         binding.list.layoutManager = GridLayoutManager(this, 3)
         scope.launch {
-            val images = FileOperations.queryVideosOnDevice(this@MediaBrowserActivity)
-            adapter.submitList(images)
+            val videos = FileOperations.queryVideosOnDevice(this@MediaBrowserActivity)
+            adapter.submitList(videos)
         }
     }
 
@@ -408,11 +408,11 @@ class MediaBrowserActivity : AppCompatActivity() {
             // The TV is handed a URL on this phone's Wi-Fi address, so the file is served by a
             // local HTTP server rather than uploaded.
             val audioUrl = startMediaServer(media)
-            val roku = ApiClient.getApiService(this)
-            val mineType = "mp3"
+            val service = ApiClient.getApiService(this)
+            val mimeType = "mp3"
             // If no API service is returned, call is null and nothing is sent, with no toast or
             // controller shown.
-            val call = roku?.uploadAudio(audioUrl, media.name, mineType, media.artist.toString())
+            val call = service?.uploadAudio(audioUrl, media.name, mimeType, media.artist.toString())
             call?.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
