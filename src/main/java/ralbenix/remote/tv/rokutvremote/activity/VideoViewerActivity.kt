@@ -69,7 +69,7 @@ class VideoViewerActivity : AppCompatActivity() {
                         mediaList = medialist
                         // indexOf gives -1 when the intent media is not in the list. Next then
                         // reports the last video and Prev reports the first, so neither moves.
-                        position = mediaList!!.indexOf(media)
+                        position = medialist.indexOf(media)
                     }
                 }
             }
