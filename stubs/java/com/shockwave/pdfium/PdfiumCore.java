@@ -23,9 +23,9 @@ public class PdfiumCore {
 
     /**
      * Opens the document in fd (null, unreadable or not a PDF: IOException). The document keeps
-     * fd until {@link #a} closes it.
+     * fd until {@link #closeDocument} closes it.
      */
-    public PdfDocument l(ParcelFileDescriptor fd) throws IOException {
+    public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {
         if (fd == null) throw new IOException("No file to open");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // Not closed here: closing the stream would close fd, which the document owns.
@@ -42,23 +42,23 @@ public class PdfiumCore {
     }
 
     /** Opens page index (IndexOutOfBoundsException when out of range). */
-    public void n(PdfDocument doc, int index) {
+    public void openPage(PdfDocument doc, int index) {
         doc.pageSizes.get(index);
         doc.openPage = index;
     }
 
     /** Width of page index, in pixels. */
-    public int h(PdfDocument doc, int index) {
+    public int getPageWidth(PdfDocument doc, int index) {
         return toPixels(doc.pageSizes.get(index)[0]);
     }
 
     /** Height of page index, in pixels. */
-    public int e(PdfDocument doc, int index) {
+    public int getPageHeight(PdfDocument doc, int index) {
         return toPixels(doc.pageSizes.get(index)[1]);
     }
 
     /** Renders page index into the given rectangle of bitmap: a plain white page. */
-    public void p(PdfDocument doc, Bitmap bitmap, int index, int x, int y, int width, int height) {
+    public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int index, int x, int y, int width, int height) {
         doc.pageSizes.get(index);
         int left = Math.max(x, 0);
         int top = Math.max(y, 0);
@@ -73,7 +73,7 @@ public class PdfiumCore {
     }
 
     /** Closes the document and its file. */
-    public void a(PdfDocument doc) {
+    public void closeDocument(PdfDocument doc) {
         try {
             doc.fd.close();
         } catch (IOException ignored) {

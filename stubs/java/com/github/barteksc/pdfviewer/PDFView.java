@@ -14,6 +14,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -21,8 +23,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * A view of one PDF, one page at a time. Load it with {@code u(file)...h()}; the file is read on
- * the main thread after h() returns, then the default page is shown and reported.
+ * A view of one PDF, one page at a time. Load it with {@code fromFile(file)...load()}; the file is
+ * read on the main thread after load() returns, then the default page is shown and reported.
  */
 public class PDFView extends RelativeLayout {
     private static final String TAG = "PDFView";
@@ -32,7 +34,7 @@ public class PDFView extends RelativeLayout {
     private int[] pageHeights = new int[0];
     private int currentPage;
     private OnPageChangeListener pageChangeListener;
-    private com.github.barteksc.pdfviewer.l.a scrollHandle;
+    private DefaultScrollHandle scrollHandle;
 
     /** Told of the page in view (zero-based) and the page count. */
     public interface OnPageChangeListener {
@@ -51,7 +53,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Starts configuring the load of file. */
-    public Configurator u(File file) {
+    public Configurator fromFile(File file) {
         return new Configurator(file);
     }
 
@@ -65,7 +67,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Jumps to page (clamped to the document) and reports it; does nothing before a load. */
-    public void E(int page) {
+    public void jumpTo(int page) {
         if (getPageCount() == 0) return;
         currentPage = Math.max(0, Math.min(page, getPageCount() - 1));
         if (scrollHandle != null) scrollHandle.setPageNum(currentPage + 1);
@@ -86,18 +88,18 @@ public class PDFView extends RelativeLayout {
         canvas.drawRect(left, top, left + width, top + height, pagePaint);
     }
 
-    private void load(File file, int defaultPage, OnErrorListener errorListener) {
+    private void loadDocument(File file, int defaultPage, OnErrorListener errorListener) {
         try {
             PdfiumCore core = new PdfiumCore(getContext());
-            PdfDocument doc = core.l(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            PdfDocument doc = core.newDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
             int count = core.getPageCount(doc);
             int[] widths = new int[count];
             int[] heights = new int[count];
             for (int i = 0; i < count; i++) {
-                widths[i] = core.h(doc, i);
-                heights[i] = core.e(doc, i);
+                widths[i] = core.getPageWidth(doc, i);
+                heights[i] = core.getPageHeight(doc, i);
             }
-            core.a(doc);
+            core.closeDocument(doc);
             pageWidths = widths;
             pageHeights = heights;
         } catch (IOException e) {
@@ -106,7 +108,7 @@ public class PDFView extends RelativeLayout {
             return;
         }
         currentPage = 0;
-        E(defaultPage);
+        jumpTo(defaultPage);
     }
 
     /** Options of one load; the display options have no effect on plain white pages. */
@@ -115,96 +117,96 @@ public class PDFView extends RelativeLayout {
         private int defaultPage;
         private OnPageChangeListener onPageChange;
         private OnErrorListener onError;
-        private com.github.barteksc.pdfviewer.l.a handle;
+        private DefaultScrollHandle handle;
 
         private Configurator(File file) {
             this.file = file;
         }
 
         /** Swipe between pages. */
-        public Configurator f(boolean enableSwipe) {
+        public Configurator enableSwipe(boolean enableSwipe) {
             return this;
         }
 
         /** Horizontal swipe. */
-        public Configurator q(boolean swipeHorizontal) {
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
             return this;
         }
 
         /** Double tap zoom. */
-        public Configurator e(boolean enableDoubleTap) {
+        public Configurator enableDoubletap(boolean enableDoubleTap) {
             return this;
         }
 
         /** The scroll handle showing the page number. */
-        public Configurator o(com.github.barteksc.pdfviewer.l.a scrollHandle) {
+        public Configurator scrollHandle(DefaultScrollHandle scrollHandle) {
             this.handle = scrollHandle;
             return this;
         }
 
         /** Zero-based page shown after loading. */
-        public Configurator b(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
 
         /** Annotation rendering. */
-        public Configurator c(boolean enableAnnotationRendering) {
+        public Configurator enableAnnotationRendering(boolean enableAnnotationRendering) {
             return this;
         }
 
         /** Antialiasing. */
-        public Configurator d(boolean enableAntialiasing) {
+        public Configurator enableAntialiasing(boolean enableAntialiasing) {
             return this;
         }
 
         /** Spacing between pages, in dp. */
-        public Configurator p(int spacingDp) {
+        public Configurator spacing(int spacingDp) {
             return this;
         }
 
         /** Automatic spacing. */
-        public Configurator a(boolean autoSpacing) {
+        public Configurator autoSpacing(boolean autoSpacing) {
             return this;
         }
 
         /** How pages fit the view. */
-        public Configurator l(com.github.barteksc.pdfviewer.n.b fitPolicy) {
+        public Configurator pageFitPolicy(FitPolicy fitPolicy) {
             return this;
         }
 
         /** Fit each page on its own. */
-        public Configurator g(boolean fitEachPage) {
+        public Configurator fitEachPage(boolean fitEachPage) {
             return this;
         }
 
         /** Snap to pages. */
-        public Configurator n(boolean pageSnap) {
+        public Configurator pageSnap(boolean pageSnap) {
             return this;
         }
 
         /** Fling one page at a time. */
-        public Configurator m(boolean pageFling) {
+        public Configurator pageFling(boolean pageFling) {
             return this;
         }
 
-        public Configurator k(OnPageChangeListener listener) {
+        public Configurator onPageChange(OnPageChangeListener listener) {
             this.onPageChange = listener;
             return this;
         }
 
         /** Night mode colours. */
-        public Configurator i(boolean nightMode) {
+        public Configurator nightMode(boolean nightMode) {
             return this;
         }
 
-        public Configurator j(OnErrorListener listener) {
+        public Configurator onError(OnErrorListener listener) {
             this.onError = listener;
             return this;
         }
 
         /** Loads the file on the main thread after this call returns. */
-        public void h() {
+        public void load() {
             pageChangeListener = onPageChange;
             if (scrollHandle != null) removeView(scrollHandle);
             scrollHandle = handle;
@@ -214,7 +216,7 @@ public class PDFView extends RelativeLayout {
                 params.addRule(CENTER_VERTICAL);
                 addView(handle, params);
             }
-            new Handler(Looper.getMainLooper()).post(() -> load(file, defaultPage, onError));
+            new Handler(Looper.getMainLooper()).post(() -> loadDocument(file, defaultPage, onError));
         }
     }
 }

@@ -12,6 +12,8 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.shockwave.pdfium.PdfiumCore
 import e.g.b.f_2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,7 +77,7 @@ class PdfCastActivity : AppCompatActivity() {
             if (binding.pdfView.currentPage == 0) {
                 showToast("This is the first page")
             } else {
-                binding.pdfView.E(binding.pdfView.currentPage - 1)
+                binding.pdfView.jumpTo(binding.pdfView.currentPage - 1)
                 renderPageAndCast(pdf)
             }
         }
@@ -84,7 +86,7 @@ class PdfCastActivity : AppCompatActivity() {
             if (binding.pdfView.currentPage + 1 == binding.pdfView.pageCount) {
                 showToast("This is the last page")
             } else {
-                binding.pdfView.E(binding.pdfView.currentPage + 1)
+                binding.pdfView.jumpTo(binding.pdfView.currentPage + 1)
                 renderPageAndCast(pdf)
             }
         }
@@ -101,33 +103,33 @@ class PdfCastActivity : AppCompatActivity() {
             .subscribe {
                 refreshCurrentPage()
             }
-        val configurator = binding.pdfView.u(file)
-            .f(true)
-            .q(false)
-            .e(true)
-            .o(com.github.barteksc.pdfviewer.l.a(this))
-            .b(0)
-            .c(true)
-            .d(true)
-            .p(10)
-            .a(false)
-            .l(com.github.barteksc.pdfviewer.n.b.BOTH)
-            .g(false)
-            .n(false)
-            .m(false)
-            .k { page, pageCount ->
+        val configurator = binding.pdfView.fromFile(file)
+            .enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .scrollHandle(DefaultScrollHandle(this))
+            .defaultPage(0)
+            .enableAnnotationRendering(true)
+            .enableAntialiasing(true)
+            .spacing(10)
+            .autoSpacing(false)
+            .pageFitPolicy(FitPolicy.BOTH)
+            .fitEachPage(false)
+            .pageSnap(false)
+            .pageFling(false)
+            .onPageChange { page, pageCount ->
                 binding.titleText.text = "${page + 1}/$pageCount"
                 // The value pushed is one-based, but refreshCurrentPage ignores it and reads
                 // pdfView.currentPage.
                 subject.onNext(page + 1)
             }
-            .i(false)
-            .j { throwable ->
+            .nightMode(false)
+            .onError { throwable ->
                 if (throwable.message?.contains("Password required or incorrect password") == true) {
                 }
                 showToast(getString(R.string.something_went_wrong))
             }
-        configurator.h()
+        configurator.load()
     }
 
 
@@ -143,7 +145,7 @@ class PdfCastActivity : AppCompatActivity() {
             try {
                 // Input is one-based, so typing 3 jumps to index 2. Non-numeric input throws,
                 // shows a toast and leaves the dialog open.
-                binding.pdfView.E(dialogBinding.inputText.text.toString().toInt() - 1)
+                binding.pdfView.jumpTo(dialogBinding.inputText.text.toString().toInt() - 1)
                 alertDialog.dismiss()
             } catch (e: Exception) {
                 Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
@@ -248,18 +250,18 @@ class PdfCastActivity : AppCompatActivity() {
         val pdfiumCore = PdfiumCore(this)
         try {
             val pfd = openFile(file)
-            val pdfDocument = pdfiumCore.l(pfd)
-            pdfiumCore.n(pdfDocument, position)
-            val width = pdfiumCore.h(pdfDocument, position)
-            val height = pdfiumCore.e(pdfDocument, position)
+            val pdfDocument = pdfiumCore.newDocument(pfd)
+            pdfiumCore.openPage(pdfDocument, position)
+            val width = pdfiumCore.getPageWidth(pdfDocument, position)
+            val height = pdfiumCore.getPageHeight(pdfDocument, position)
             // RGB_565 uses 2 bytes per pixel with no alpha. A 600×800 page needs 960,000 bytes.
             val bitmap = Bitmap.createBitmap(
                 width,
                 height,
                 Bitmap.Config.RGB_565
             )
-            pdfiumCore.p(pdfDocument, bitmap, position, 0, 0, width, height)
-            pdfiumCore.a(pdfDocument)
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, position, 0, 0, width, height)
+            pdfiumCore.closeDocument(pdfDocument)
             return bitmap
         } catch (ex: IOException) {
             ex.printStackTrace()

@@ -1,6 +1,6 @@
 // Stand-in for the PDF viewer's default scroll handle (not served for this host: the served fork
 // is native only): a label showing the current page number.
-package com.github.barteksc.pdfviewer.l;
+package com.github.barteksc.pdfviewer.scroll;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** Shows the one-based number of the page in view; PDFView keeps it up to date. */
-public class a extends TextView {
-    public a(Context context) {
+public class DefaultScrollHandle extends TextView {
+    public DefaultScrollHandle(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
