@@ -74,7 +74,7 @@ public class DeviceListFragment extends Fragment {
         updateAdapter((List) event);
     }
 
-    private void onDeviceClicked(AdapterView<?> adapterView, View view, int index, long j) {
+    private void onDeviceClicked(AdapterView<?> adapterView, View view, int index, long id) {
         sendLaunchCommand(((e.g.c.a) adapterView.getItemAtPosition(index)).a());
         // The broadcast reaches this fragment's own receiver too, so every click also reloads the
         // list.
@@ -82,10 +82,9 @@ public class DeviceListFragment extends Fragment {
     }
 
     private void refreshDevices() {
-        SwipeRefreshLayout swipeRefreshLayout = refreshLayout;
-        if (swipeRefreshLayout != null) {
+        if (refreshLayout != null) {
             // The spinner is cleared when a load starts, not when it finishes.
-            swipeRefreshLayout.setRefreshing(false);
+            refreshLayout.setRefreshing(false);
         }
         // The list from DeviceListSource is delivered to onDevicesReceived, which replaces the
         // adapter contents.
@@ -109,10 +108,10 @@ public class DeviceListFragment extends Fragment {
         }
     }
 
-    private void sendLaunchCommand(String str) {
+    private void sendLaunchCommand(String appId) {
         String host = HostResolver.getHost2(getActivity());
-        c networkSettings = new c(host, str);
-        new SendCommandTask(new e.g.b.c(networkSettings, null), new RemoteCallback() {
+        c launchRequest = new c(host, appId);
+        new SendCommandTask(new e.g.b.c(launchRequest, null), new RemoteCallback() {
             @Override
             public void onResult(SendCommandTask.Result result) {
 
@@ -128,7 +127,6 @@ public class DeviceListFragment extends Fragment {
      * The adapter is null before onCreate. A non-empty grid is left as is.
      */
     public void refreshIfEmpty() {
-        DeviceAdapter deviceAdapter = this.deviceAdapter;
         if (deviceAdapter != null && deviceAdapter.getDeviceCount() == 0) {
             refreshDevices();
         }
@@ -167,9 +165,9 @@ public class DeviceListFragment extends Fragment {
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_device_list, viewGroup, false);
-        final GridView gridView = (GridView) inflate.findViewById(android.R.id.list);
-        this.refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe_container);
+        View rootView = layoutInflater.inflate(R.layout.activity_device_list, viewGroup, false);
+        final GridView gridView = rootView.findViewById(android.R.id.list);
+        this.refreshLayout = rootView.findViewById(R.id.swipe_container);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -179,17 +177,17 @@ public class DeviceListFragment extends Fragment {
         gridView.setAdapter(this.deviceAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView adapterView, View view, int index, long j) {
-                DeviceListFragment.this.onDeviceClicked(adapterView, view, index, j);
+            public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
+                DeviceListFragment.this.onDeviceClicked(adapterView, view, index, id);
             }
         });
 
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                // State 2 is AbsListView.SCROLL_STATE_FLING. Loading is paused only during a fling
-                // and only when hasHoneycomb is false. Any other state resumes it.
-                if (i != 2) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                // Loading is paused only during a fling and only when hasHoneycomb is false.
+                // Any other state resumes it.
+                if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
                     thumbnailLoader.setPauseWork(false);
                 } else if (!PermissionUtils.hasHoneycomb()) {
                     thumbnailLoader.setPauseWork(true);
@@ -208,13 +206,13 @@ public class DeviceListFragment extends Fragment {
                 // width 1080, columnWidth 300, spacing 10 gives 1080 / 310 = 3 columns, and item
                 // height 1080 / 3 - 10 = 350. Integer division happens before floor.
                 if (deviceAdapter.getNumColumns() == 0) {
-                    int floor = (int) Math.floor(gridView.getWidth() / (columnWidth + columnSpacing));
+                    int numColumns = (int) Math.floor(gridView.getWidth() / (columnWidth + columnSpacing));
                     // An early layout with zero width gives 0 columns. The listener then stays
                     // attached and retries on the next layout.
-                    if (floor > 0) {
-                        int width = (gridView.getWidth() / floor) - columnSpacing;
-                        deviceAdapter.setNumColumns(floor);
-                        deviceAdapter.setItemHeight(width);
+                    if (numColumns > 0) {
+                        int itemHeight = (gridView.getWidth() / numColumns) - columnSpacing;
+                        deviceAdapter.setNumColumns(numColumns);
+                        deviceAdapter.setItemHeight(itemHeight);
 
                         // removeOnGlobalLayoutListener exists only from API 16. Older releases use
                         // the deprecated name.
@@ -227,9 +225,9 @@ public class DeviceListFragment extends Fragment {
                 }
             }
         });
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.device_banner);
+        LinearLayout linearLayout = rootView.findViewById(R.id.device_banner);
 
-        return inflate;
+        return rootView;
     }
 
     @Override
