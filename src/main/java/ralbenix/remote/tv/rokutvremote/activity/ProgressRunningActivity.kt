@@ -3,6 +3,7 @@ package ralbenix.remote.tv.rokutvremote.activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.dktlib.ironsourcelib.AppOpenManager
 import io.reactivex.Observable
@@ -70,12 +71,12 @@ class ProgressRunningActivity : AppCompatActivity() {
                     finish()
                     timerDisposable?.dispose()
                 } catch (e: Exception) {
-                    showToast("Device not supported", 1)
+                    showToast("Device not supported", Toast.LENGTH_LONG)
                 }
             }
 
         } catch (e: Exception) {
-            showToast("Device not supported", 1)
+            showToast("Device not supported", Toast.LENGTH_LONG)
         }
     }
 }
