@@ -67,10 +67,10 @@ class LanguageActivity : AppCompatActivity() {
         val languageCode = Locale.getDefault().language
         val languages = getLanguages()
         // Looks up the device language in the list; the result is not used further
-        var selectedLanguage: Language? = null
+        var deviceLanguage: Language? = null
         for (language in languages) {
             if (language.languageCode == languageCode) {
-                selectedLanguage = language
+                deviceLanguage = language
                 break
             }
         }
