@@ -164,8 +164,8 @@ public class DeviceListFragment extends Fragment {
     }
 
     @Override 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View rootView = layoutInflater.inflate(R.layout.activity_device_list, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = layoutInflater.inflate(R.layout.activity_device_list, container, false);
         final GridView gridView = rootView.findViewById(android.R.id.list);
         this.refreshLayout = rootView.findViewById(R.id.swipe_container);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -195,7 +195,7 @@ public class DeviceListFragment extends Fragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
 
