@@ -87,7 +87,7 @@ class MirrorGuideActivity : AppCompatActivity() {
     /**
      * The parameter is Unit because clicks() emits Unit rather than the view.
      */
-    private fun onNextClick(view: Unit) {
+    private fun onNextClick(click: Unit) {
         when (currentPage) {
             // Pages 0 and 1 advance by one; only the last page leaves the guide.
             0, 1 -> binding.pager.currentItem = currentPage + 1
