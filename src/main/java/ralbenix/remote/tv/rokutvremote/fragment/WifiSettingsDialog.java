@@ -30,7 +30,7 @@ public class WifiSettingsDialog extends DialogFragment {
         builder.setMessage(getString(R.string.connect_to_roku_device_dialog_message));
         builder.setNeutralButton(R.string.connect_to_roku_device_wifi_settings, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 AppOpenManager.getInstance().disableResumeAdFor(MainActivity.class);
                 try {
                     startActivity(new Intent("android.settings.WIFI_SETTINGS"));
