@@ -36,15 +36,15 @@ public final class ButtonPagerBinding implements ViewBinding {
     public final ViewPager2 pager;
 
     private ButtonPagerBinding(@NonNull ConstraintLayout constraintLayout,
-                               @NonNull Button button,
-                               @NonNull Button button2,
-                               @NonNull Guideline guideline, @NonNull Toolbar toolbar2,
+                               @NonNull Button positiveButton,
+                               @NonNull Button negativeButton,
+                               @NonNull Guideline guideline, @NonNull Toolbar toolbar,
                                @NonNull TextView textView,
                                @NonNull ViewPager2 viewPager2) {
         this.root = constraintLayout;
-        this.positiveButton = button;
-        this.negativeButton = button2;
-        this.toolbar = toolbar2;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.toolbar = toolbar;
         this.messageText = textView;
         this.pager = viewPager2;
     }
@@ -56,19 +56,18 @@ public final class ButtonPagerBinding implements ViewBinding {
     @NonNull
     public static ButtonPagerBinding bind(@NonNull View view) {
         int i = R.id.positiveButton;
-        Button button = (Button) view.findViewById(i);
-        if (button != null) {
+        Button positiveButton = view.findViewById(i);
+        if (positiveButton != null) {
             i = R.id.negativeButton;
-            Button button2 =  view.findViewById(i);
-            if (button2 != null) {
-                // The guideline and toolbar IDs come from two different imported R classes; each
-                // must match the ID used in the layout.
+            Button negativeButton =  view.findViewById(i);
+            if (negativeButton != null) {
+                // The guideline and toolbar IDs must each match the ID used in the layout.
                 i = R.id.guideline;
                 Guideline guideline =  view.findViewById(i);
                 if (guideline != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar2 =  view.findViewById(i);
-                    if (toolbar2 != null) {
+                    Toolbar toolbar =  view.findViewById(i);
+                    if (toolbar != null) {
                         i = R.id.messageText;
                         TextView textView =  view.findViewById(i);
                         if (textView != null) {
@@ -76,7 +75,7 @@ public final class ButtonPagerBinding implements ViewBinding {
                             ViewPager2 viewPager2 = view.findViewById(i);
                             if (viewPager2 != null) {
                                 // The root cast comes last, after every child lookup has passed.
-                                return new ButtonPagerBinding((ConstraintLayout) view,button,button2,guideline,toolbar2,textView,viewPager2);
+                                return new ButtonPagerBinding((ConstraintLayout) view,positiveButton,negativeButton,guideline,toolbar,textView,viewPager2);
                             }
                         }
                     }
@@ -92,15 +91,15 @@ public final class ButtonPagerBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws at addView; with z false the caller must add the root
+     * A true attachToParent with a null viewGroup throws at addView; if false, the caller adds the root
      * itself.
      */
     @NonNull
     public static ButtonPagerBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                       @Nullable ViewGroup viewGroup,
-                                                      boolean z) {
+                                                      boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_mirror_guide, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
