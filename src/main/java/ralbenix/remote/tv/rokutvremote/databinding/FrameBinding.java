@@ -20,9 +20,9 @@ public final class FrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    private FrameBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2) {
-        this.root = frameLayout;
-        this.container = frameLayout2;
+    private FrameBinding(@NonNull FrameLayout root, @NonNull FrameLayout container) {
+        this.root = root;
+        this.container = container;
     }
 
     /**
@@ -43,13 +43,13 @@ public final class FrameBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws at addView.
+     * A true attachToParent with a null viewGroup throws at addView.
      */
     @NonNull
     public static FrameBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
-                                                @Nullable ViewGroup viewGroup, boolean z) {
+                                                @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_purchase, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
