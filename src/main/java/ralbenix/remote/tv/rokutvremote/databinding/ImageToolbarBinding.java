@@ -24,11 +24,11 @@ public final class ImageToolbarBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    private ImageToolbarBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout container, @NonNull AppCompatImageView appCompatImageView,
-                                @NonNull Toolbar toolbar2) {
-        this.root = relativeLayout;
-        this.icon = appCompatImageView;
-        this.toolbar = toolbar2;
+    private ImageToolbarBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout container, @NonNull AppCompatImageView icon,
+                                @NonNull Toolbar toolbar) {
+        this.root = root;
+        this.icon = icon;
+        this.toolbar = toolbar;
     }
 
     /**
@@ -40,13 +40,13 @@ public final class ImageToolbarBinding implements ViewBinding {
     public static ImageToolbarBinding bind(@NonNull View view) {
         RelativeLayout container = (RelativeLayout) view;
         int i = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(i);
-        if (appCompatImageView != null) {
+        AppCompatImageView icon = view.findViewById(i);
+        if (icon != null) {
             i = R.id.toolbar;
-            Toolbar toolbar2 = (Toolbar) view.findViewById(i);
-            if (toolbar2 != null) {
+            Toolbar toolbar = view.findViewById(i);
+            if (toolbar != null) {
                 // The same RelativeLayout fills both the root and container parameters.
-                return new ImageToolbarBinding(container, container, appCompatImageView, toolbar2);
+                return new ImageToolbarBinding(container, container, icon, toolbar);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -58,13 +58,13 @@ public final class ImageToolbarBinding implements ViewBinding {
     }
 
     /**
-     * Setting z with a null viewGroup throws at addView.
+     * Setting attachToParent with a null viewGroup throws at addView.
      */
     @NonNull
     public static ImageToolbarBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
-                                                       @Nullable ViewGroup viewGroup, boolean z) {
+                                                       @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_configure_device, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
