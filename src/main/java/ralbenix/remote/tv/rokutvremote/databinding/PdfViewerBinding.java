@@ -46,16 +46,16 @@ public final class PdfViewerBinding implements ViewBinding {
                              @NonNull ImageView imageView,
                              @NonNull ImageView imageView2, @NonNull ImageView imageView3,
                              @NonNull LinearLayout linearLayout,
-                             @NonNull PDFView pDFView,
-                             @NonNull Toolbar toolbar2,
+                             @NonNull PDFView pdfView,
+                             @NonNull Toolbar toolbar,
                              @NonNull TextView textView) {
         this.root = constraintLayout;
         this.icon = appCompatImageView;
         this.firstImage = imageView;
         this.secondImage = imageView2;
         this.thirdImage = imageView3;
-        this.pdfView = pDFView;
-        this.toolbar = toolbar2;
+        this.pdfView = pdfView;
+        this.toolbar = toolbar;
         this.titleText = textView;
     }
 
@@ -88,17 +88,17 @@ public final class PdfViewerBinding implements ViewBinding {
                                 // findViewById is generic, so the assignment casts. A view of
                                 // another type with this ID throws ClassCastException rather than
                                 // the missing-view NullPointerException.
-                                PDFView pDFView =  view.findViewById(i);
-                                if (pDFView != null) {
+                                PDFView pdfView =  view.findViewById(i);
+                                if (pdfView != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar2 = view.findViewById(i);
-                                    if (toolbar2 != null) {
+                                    Toolbar toolbar = view.findViewById(i);
+                                    if (toolbar != null) {
                                         i = R.id.pdfTitleText;
                                         TextView textView =  view.findViewById(i);
                                         if (textView != null) {
                                             // The root cast comes last; a root of another type
                                             // fails only once every child was found.
-                                            return new PdfViewerBinding((ConstraintLayout) view, appBarLayout,appCompatImageView,imageView,imageView2,imageView3,linearLayout,pDFView,toolbar2,textView);
+                                            return new PdfViewerBinding((ConstraintLayout) view, appBarLayout,appCompatImageView,imageView,imageView2,imageView3,linearLayout,pdfView,toolbar,textView);
                                         }
                                     }
                                 }
@@ -117,13 +117,13 @@ public final class PdfViewerBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws at addView.
+     * A true attachToParent with a null viewGroup throws at addView.
      */
     @NonNull
     public static PdfViewerBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
-                                                    @Nullable ViewGroup viewGroup, boolean z) {
+                                                    @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_pdf_cast, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
