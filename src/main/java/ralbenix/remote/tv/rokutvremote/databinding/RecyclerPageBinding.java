@@ -47,7 +47,7 @@ public final class RecyclerPageBinding implements ViewBinding {
     private RecyclerPageBinding(@NonNull ConstraintLayout constraintLayout,
                                 @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView appCompatImageView,
                                 @NonNull AppCompatImageView appCompatImageView2, @NonNull LinearLayoutCompat linearLayoutCompat,
-                                @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar2,
+                                @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar,
                                 @NonNull TextView textView,
                                 @NonNull TextView textView2, @NonNull View view) {
         this.root = constraintLayout;
@@ -56,7 +56,7 @@ public final class RecyclerPageBinding implements ViewBinding {
         this.rightIcon = appCompatImageView2;
         this.panel = linearLayoutCompat;
         this.list = recyclerView;
-        this.toolbar = toolbar2;
+        this.toolbar = toolbar;
         this.titleText = textView;
         this.subtitleText = textView2;
         this.divider = view;
@@ -87,8 +87,8 @@ public final class RecyclerPageBinding implements ViewBinding {
                             // Toolbar ID is read from an imported R class; it must match the
                             // toolbar's ID in the layout.
                             i = R.id.toolbar;
-                            Toolbar toolbar2 =  view.findViewById(i);
-                            if (toolbar2 != null) {
+                            Toolbar toolbar = view.findViewById(i);
+                            if (toolbar != null) {
                                 i = R.id.pageTitleText;
                                 TextView textView =  view.findViewById(i);
                                 if (textView != null) {
@@ -98,12 +98,12 @@ public final class RecyclerPageBinding implements ViewBinding {
                                         i = R.id.divider;
                                         // Looked up as a plain View, so a view of any type with
                                         // this ID satisfies it.
-                                        View findViewById = view.findViewById(i);
-                                        if (findViewById != null) {
+                                        View divider = view.findViewById(i);
+                                        if (divider != null) {
                                             // The root cast comes last, so a root that is not a
                                             // ConstraintLayout throws ClassCastException only
                                             // after every child was found.
-                                            return new RecyclerPageBinding((ConstraintLayout) view, frameLayout, appCompatImageView, appCompatImageView2, linearLayoutCompat, recyclerView, toolbar2, textView, textView2, findViewById);
+                                            return new RecyclerPageBinding((ConstraintLayout) view, frameLayout, appCompatImageView, appCompatImageView2, linearLayoutCompat, recyclerView, toolbar, textView, textView2, divider);
                                         }
                                     }
                                 }
@@ -126,14 +126,14 @@ public final class RecyclerPageBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws at addView.
+     * A true attachToParent with a null viewGroup throws at addView.
      */
     @NonNull
     public static RecyclerPageBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                        @Nullable ViewGroup viewGroup,
-                                                       boolean z) {
+                                                       boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_media_browser, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
