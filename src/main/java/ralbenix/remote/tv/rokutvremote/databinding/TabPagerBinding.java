@@ -67,8 +67,8 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public static TabPagerBinding bind(@NonNull View view) {
         int i = R.id.spacer;
-        View findViewById = view.findViewById(i);
-        if (findViewById != null) {
+        View spacer = view.findViewById(i);
+        if (spacer != null) {
             // This cast runs after the first lookup, so a missing first child is reported before a
             // wrong root type could raise ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
@@ -91,7 +91,7 @@ public final class TabPagerBinding implements ViewBinding {
                                 ViewPager2 viewPager2 =  view.findViewById(i);
                                 if (viewPager2 != null) {
                                     // The root view fills both ConstraintLayout parameters.
-                                    return new TabPagerBinding(constraintLayout, findViewById, constraintLayout, frameLayout, linearLayoutCompat, linearLayoutCompat2, tabLayout, toolbar, viewPager2);
+                                    return new TabPagerBinding(constraintLayout, spacer, constraintLayout, frameLayout, linearLayoutCompat, linearLayoutCompat2, tabLayout, toolbar, viewPager2);
                                 }
                             }
                         }
@@ -108,14 +108,14 @@ public final class TabPagerBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws at addView. With z false the returned root sits in no
+     * A true attachToParent with a null viewGroup throws at addView. If false, the root sits in no
      * parent.
      */
     @NonNull
     public static TabPagerBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
-                                                   @Nullable ViewGroup viewGroup, boolean z) {
+                                                   @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
