@@ -80,14 +80,14 @@ public final class ProgressBinding implements ViewBinding {
     }
 
     /**
-     * A true z with a null viewGroup throws at addView.
+     * A true attachToParent with a null viewGroup throws at addView.
      */
     @NonNull
     public static ProgressBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
                                                    @Nullable ViewGroup viewGroup,
-                                                   boolean z) {
+                                                   boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_progress_running, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -63,13 +63,13 @@ public final class TextRowBinding implements ViewBinding {
 
     /**
      * Inflates without attaching so the parent's layout params apply. The view is added only when
-     * z is true, which then needs a non-null viewGroup.
+     * attachToParent is true, which then needs a non-null viewGroup.
      */
     @NonNull
     public static TextRowBinding inflateAndAttach(@NonNull LayoutInflater layoutInflater,
-                                                  @Nullable ViewGroup viewGroup, boolean z) {
+                                                  @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.popup_media_menu, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
