@@ -127,7 +127,7 @@ public final class DotsPagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The toolbar id is taken from a library's R class. At build time it resolves to the
+            // The toolbar id is taken from the app's R class. At build time it resolves to the
             // merged id value, the one the layout uses.
             id = R.id.toolbar;
             Toolbar toolbar = rootView.findViewById(id);

@@ -94,7 +94,7 @@ public final class RecyclerToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The toolbar id comes from a library's R class. Ids are merged at build time, so it
+            // The toolbar id comes from the app's R class. Ids are merged at build time, so it
             // matches the layout's toolbar id.
             id = R.id.toolbar;
             Toolbar toolbar = rootView.findViewById(id);

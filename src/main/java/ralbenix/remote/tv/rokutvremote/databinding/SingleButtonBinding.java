@@ -70,7 +70,7 @@ public final class SingleButtonBinding implements ViewBinding {
         id = R.id.iconImage;
         AppCompatImageView iconImage = (AppCompatImageView) rootView.findViewById(id);
         if (iconImage != null) {
-            // The remaining IDs come from three different imported R classes. The layout must use
+            // The remaining IDs come from the same R class. The layout must use
             // exactly these IDs for the lookups to succeed.
             id = R.id.button;
             AppCompatButton actionButton = (AppCompatButton) rootView.findViewById(id);

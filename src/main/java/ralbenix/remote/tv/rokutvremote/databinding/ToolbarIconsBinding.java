@@ -120,7 +120,7 @@ public final class ToolbarIconsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The toolbar id is read from a library's R class. Library ids are merged into the
+            // The toolbar id is read from the app's R class. Library ids are merged into the
             // app's id table at build time, so this is the same id the layout uses for its
             // toolbar.
             id = R.id.toolbar;
