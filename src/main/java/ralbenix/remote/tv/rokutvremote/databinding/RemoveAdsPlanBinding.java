@@ -16,106 +16,106 @@ import androidx.viewbinding.ViewBinding;
 import ralbenix.remote.tv.rokutvremote.R;
 
 /**
- * Binding for the plan choice. Three cards: the month card d (title n, text l, price o, button h),
- * the 3-month card c (j, m, price k, button f) and the yearly card e (r, s, price q, button i). The
- * buttons h, f and i sit in the RadioGroup g; p is the title, b subscribes.
+ * Binding for the plan choice: three cards (month, 3-month and yearly), each with a title, a
+ * description, a price and a radio button in the RadioGroup rgPlans; tvChoosePlan is the title and
+ * btnSubscribe subscribes.
  */
 public final class RemoveAdsPlanBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button b;
+    public final Button btnSubscribe;
 
     @NonNull
-    public final ConstraintLayout c;
+    public final ConstraintLayout cl3month;
 
     @NonNull
-    public final ConstraintLayout d;
+    public final ConstraintLayout clMonth;
 
     @NonNull
-    public final ConstraintLayout e;
+    public final ConstraintLayout clYear;
 
     @NonNull
-    public final RadioButton f;
+    public final RadioButton cb3month;
 
     @NonNull
-    public final RadioGroup g;
+    public final RadioGroup rgPlans;
 
     @NonNull
-    public final RadioButton h;
+    public final RadioButton cbMonth;
 
     @NonNull
-    public final RadioButton i;
+    public final RadioButton cbYear;
 
     @NonNull
-    public final TextView j;
+    public final TextView tv3monthTitle;
 
     @NonNull
-    public final TextView k;
+    public final TextView tv3monthPrice;
 
     @NonNull
-    public final TextView l;
+    public final TextView tvMonthDesc;
 
     @NonNull
-    public final TextView m;
+    public final TextView tv3monthDesc;
 
     @NonNull
-    public final TextView n;
+    public final TextView tvMonthTitle;
 
     @NonNull
-    public final TextView o;
+    public final TextView tvMonthPrice;
 
     @NonNull
-    public final TextView p;
+    public final TextView tvChoosePlan;
 
     @NonNull
-    public final TextView q;
+    public final TextView tvYearPrice;
 
     @NonNull
-    public final TextView r;
+    public final TextView tvYearTitle;
 
     @NonNull
-    public final TextView s;
+    public final TextView tvYearDesc;
 
     private RemoveAdsPlanBinding(@NonNull ConstraintLayout rootView,
-                                 @NonNull Button b,
-                                 @NonNull ConstraintLayout c,
-                                 @NonNull ConstraintLayout d,
-                                 @NonNull ConstraintLayout e,
-                                 @NonNull RadioButton f,
-                                 @NonNull RadioGroup g,
-                                 @NonNull RadioButton h,
-                                 @NonNull RadioButton i,
-                                 @NonNull TextView j,
-                                 @NonNull TextView k,
-                                 @NonNull TextView l,
-                                 @NonNull TextView m,
-                                 @NonNull TextView n,
-                                 @NonNull TextView o,
-                                 @NonNull TextView p,
-                                 @NonNull TextView q,
-                                 @NonNull TextView r,
-                                 @NonNull TextView s) {
+                                 @NonNull Button btnSubscribe,
+                                 @NonNull ConstraintLayout cl3month,
+                                 @NonNull ConstraintLayout clMonth,
+                                 @NonNull ConstraintLayout clYear,
+                                 @NonNull RadioButton cb3month,
+                                 @NonNull RadioGroup rgPlans,
+                                 @NonNull RadioButton cbMonth,
+                                 @NonNull RadioButton cbYear,
+                                 @NonNull TextView tv3monthTitle,
+                                 @NonNull TextView tv3monthPrice,
+                                 @NonNull TextView tvMonthDesc,
+                                 @NonNull TextView tv3monthDesc,
+                                 @NonNull TextView tvMonthTitle,
+                                 @NonNull TextView tvMonthPrice,
+                                 @NonNull TextView tvChoosePlan,
+                                 @NonNull TextView tvYearPrice,
+                                 @NonNull TextView tvYearTitle,
+                                 @NonNull TextView tvYearDesc) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
+        this.btnSubscribe = btnSubscribe;
+        this.cl3month = cl3month;
+        this.clMonth = clMonth;
+        this.clYear = clYear;
+        this.cb3month = cb3month;
+        this.rgPlans = rgPlans;
+        this.cbMonth = cbMonth;
+        this.cbYear = cbYear;
+        this.tv3monthTitle = tv3monthTitle;
+        this.tv3monthPrice = tv3monthPrice;
+        this.tvMonthDesc = tvMonthDesc;
+        this.tv3monthDesc = tv3monthDesc;
+        this.tvMonthTitle = tvMonthTitle;
+        this.tvMonthPrice = tvMonthPrice;
+        this.tvChoosePlan = tvChoosePlan;
+        this.tvYearPrice = tvYearPrice;
+        this.tvYearTitle = tvYearTitle;
+        this.tvYearDesc = tvYearDesc;
     }
 
     @NonNull
@@ -146,115 +146,117 @@ public final class RemoveAdsPlanBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_subscribe;
-            Button b = rootView.findViewById(id);
-            if (b == null) {
+            Button btnSubscribe = rootView.findViewById(id);
+            if (btnSubscribe == null) {
                 break missingId;
             }
 
             id = R.id.cl_3month;
-            ConstraintLayout c = rootView.findViewById(id);
-            if (c == null) {
+            ConstraintLayout cl3month = rootView.findViewById(id);
+            if (cl3month == null) {
                 break missingId;
             }
 
             id = R.id.cl_month;
-            ConstraintLayout d = rootView.findViewById(id);
-            if (d == null) {
+            ConstraintLayout clMonth = rootView.findViewById(id);
+            if (clMonth == null) {
                 break missingId;
             }
 
             id = R.id.cl_year;
-            ConstraintLayout e = rootView.findViewById(id);
-            if (e == null) {
+            ConstraintLayout clYear = rootView.findViewById(id);
+            if (clYear == null) {
                 break missingId;
             }
 
             id = R.id.cb_3month;
-            RadioButton f = rootView.findViewById(id);
-            if (f == null) {
+            RadioButton cb3month = rootView.findViewById(id);
+            if (cb3month == null) {
                 break missingId;
             }
 
             id = R.id.rg_plans;
-            RadioGroup g = rootView.findViewById(id);
-            if (g == null) {
+            RadioGroup rgPlans = rootView.findViewById(id);
+            if (rgPlans == null) {
                 break missingId;
             }
 
             id = R.id.cb_month;
-            RadioButton h = rootView.findViewById(id);
-            if (h == null) {
+            RadioButton cbMonth = rootView.findViewById(id);
+            if (cbMonth == null) {
                 break missingId;
             }
 
             id = R.id.cb_year;
-            RadioButton i = rootView.findViewById(id);
-            if (i == null) {
+            RadioButton cbYear = rootView.findViewById(id);
+            if (cbYear == null) {
                 break missingId;
             }
 
             id = R.id.tv_3month_title;
-            TextView j = rootView.findViewById(id);
-            if (j == null) {
+            TextView tv3monthTitle = rootView.findViewById(id);
+            if (tv3monthTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_3month_price;
-            TextView k = rootView.findViewById(id);
-            if (k == null) {
+            TextView tv3monthPrice = rootView.findViewById(id);
+            if (tv3monthPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_month_desc;
-            TextView l = rootView.findViewById(id);
-            if (l == null) {
+            TextView tvMonthDesc = rootView.findViewById(id);
+            if (tvMonthDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_3month_desc;
-            TextView m = rootView.findViewById(id);
-            if (m == null) {
+            TextView tv3monthDesc = rootView.findViewById(id);
+            if (tv3monthDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_month_title;
-            TextView n = rootView.findViewById(id);
-            if (n == null) {
+            TextView tvMonthTitle = rootView.findViewById(id);
+            if (tvMonthTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_month_price;
-            TextView o = rootView.findViewById(id);
-            if (o == null) {
+            TextView tvMonthPrice = rootView.findViewById(id);
+            if (tvMonthPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_choose_plan;
-            TextView p = rootView.findViewById(id);
-            if (p == null) {
+            TextView tvChoosePlan = rootView.findViewById(id);
+            if (tvChoosePlan == null) {
                 break missingId;
             }
 
             id = R.id.tv_year_price;
-            TextView q = rootView.findViewById(id);
-            if (q == null) {
+            TextView tvYearPrice = rootView.findViewById(id);
+            if (tvYearPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_year_title;
-            TextView r = rootView.findViewById(id);
-            if (r == null) {
+            TextView tvYearTitle = rootView.findViewById(id);
+            if (tvYearTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_year_desc;
-            TextView s = rootView.findViewById(id);
-            if (s == null) {
+            TextView tvYearDesc = rootView.findViewById(id);
+            if (tvYearDesc == null) {
                 break missingId;
             }
 
-            return new RemoveAdsPlanBinding((ConstraintLayout) rootView, b, c, d, e, f, g, h, i, j, k,
-                    l, m, n, o, p, q, r, s);
+            return new RemoveAdsPlanBinding((ConstraintLayout) rootView, btnSubscribe, cl3month, clMonth,
+                    clYear, cb3month, rgPlans, cbMonth, cbYear, tv3monthTitle, tv3monthPrice, tvMonthDesc,
+                    tv3monthDesc, tvMonthTitle, tvMonthPrice, tvChoosePlan, tvYearPrice, tvYearTitle,
+                    tvYearDesc);
         }
         String missingId =
                 rootView.getResources().getResourceName(id);

@@ -13,23 +13,24 @@ import androidx.viewbinding.ViewBinding;
 import ralbenix.remote.tv.rokutvremote.R;
 
 /**
- * Binding for the screen shown to subscribers: b goes back, c shows the remaining days.
+ * Binding for the screen shown to subscribers: ivBack goes back, tvRemainingDays shows the
+ * remaining days.
  */
 public final class RemoveAdsPriceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final View b;
+    public final View ivBack;
 
     @NonNull
-    public final TextView c;
+    public final TextView tvRemainingDays;
 
-    private RemoveAdsPriceBinding(@NonNull ConstraintLayout rootView, @NonNull View b,
-                                  @NonNull TextView c) {
+    private RemoveAdsPriceBinding(@NonNull ConstraintLayout rootView, @NonNull View ivBack,
+                                  @NonNull TextView tvRemainingDays) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
+        this.ivBack = ivBack;
+        this.tvRemainingDays = tvRemainingDays;
     }
 
     @NonNull
@@ -60,18 +61,18 @@ public final class RemoveAdsPriceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_back;
-            View b = rootView.findViewById(id);
-            if (b == null) {
+            View ivBack = rootView.findViewById(id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.tv_remaining_days;
-            TextView c = rootView.findViewById(id);
-            if (c == null) {
+            TextView tvRemainingDays = rootView.findViewById(id);
+            if (tvRemainingDays == null) {
                 break missingId;
             }
 
-            return new RemoveAdsPriceBinding((ConstraintLayout) rootView, b, c);
+            return new RemoveAdsPriceBinding((ConstraintLayout) rootView, ivBack, tvRemainingDays);
         }
         String missingId =
                 rootView.getResources().getResourceName(id);

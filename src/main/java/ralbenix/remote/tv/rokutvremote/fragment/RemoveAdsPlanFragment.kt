@@ -29,41 +29,41 @@ class RemoveAdsPlanFragment : Fragment()
                               savedInstanceState: Bundle?): View
     {
         binding = RemoveAdsPlanBinding.inflate(layoutInflater)
-        binding.p.text = getString(R.string.txt_choose_plan) + "  "
-        binding.p.setOnClickListener {
+        binding.tvChoosePlan.text = getString(R.string.txt_choose_plan) + "  "
+        binding.tvChoosePlan.setOnClickListener {
             requireActivity().onBackPressed()
         }
         // Fires on both check and uncheck, so a card goes back to unselected_bg when its button is
-        // cleared. Checking h, f or i directly only swaps the background. Text colours change only
+        // cleared. Checking a button directly only swaps the background. Text colours change only
         // through the card click handlers below.
-        binding.h.setOnCheckedChangeListener { _, checked ->
-            binding.d.background = checkedBackground(checked)
+        binding.cbMonth.setOnCheckedChangeListener { _, checked ->
+            binding.clMonth.background = checkedBackground(checked)
         }
-        binding.f.setOnCheckedChangeListener { _, checked ->
-            binding.c.background = checkedBackground(checked)
+        binding.cb3month.setOnCheckedChangeListener { _, checked ->
+            binding.cl3month.background = checkedBackground(checked)
         }
-        binding.i.setOnCheckedChangeListener { _, checked ->
-            binding.e.background = checkedBackground(checked)
+        binding.cbYear.setOnCheckedChangeListener { _, checked ->
+            binding.clYear.background = checkedBackground(checked)
         }
-        // Cards and buttons are paired as d with h, c with f and e with i. Checking the button
+        // Each card checks its own button. Checking the button
         // first runs its background listener, then the texts are recoloured.
-        binding.d.setOnClickListener{
-            binding.h.isChecked = true
-            highlightPlan(binding.d)
+        binding.clMonth.setOnClickListener{
+            binding.cbMonth.isChecked = true
+            highlightPlan(binding.clMonth)
         }
-        binding.c.setOnClickListener{
-            binding.f.isChecked = true
-            highlightPlan(binding.c)
+        binding.cl3month.setOnClickListener{
+            binding.cb3month.isChecked = true
+            highlightPlan(binding.cl3month)
         }
-        binding.e.setOnClickListener{
-            binding.i.isChecked = true
-            highlightPlan(binding.e)
+        binding.clYear.setOnClickListener{
+            binding.cbYear.isChecked = true
+            highlightPlan(binding.clYear)
         }
-        binding.b.setOnClickListener{
+        binding.btnSubscribe.setOnClickListener{
             AdManager.logEvent(context, "Subcribe_now_click")
             // Any other checked id buys the yearly "all" plan. This includes -1, which RadioGroup
             // returns when nothing is checked.
-            val subId = when (binding.g.checkedRadioButtonId) {
+            val subId = when (binding.rgPlans.checkedRadioButtonId) {
                 // These IDs must match those in loadPlanPrices and in RemoveAdsPriceFragment.
                 R.id.cb_3month -> {
                     "subcription_remove_ads_3_months"
@@ -97,16 +97,15 @@ class RemoveAdsPlanFragment : Fragment()
             "subscription_remove_ads_all"
         )
 
-        // Each result is matched on product.b. The month price goes to o, the 3-month price to k
-        // and the "all" price to q. Unknown IDs are ignored, and a null list leaves every label as
-        // it was.
+        // Each result is matched on product.b and its price shown on its card. Unknown IDs are
+        // ignored, and a null list leaves every label as it was.
         BillingManager.querySkuDetails(planIds, object : i_2.p {
             override fun b(result: List<n_2>?) {
                 result?.forEach { product ->
                     when (product.b) {
-                        "subcription_remove_ads_month" -> binding.o.text = product.p
-                        "subcription_remove_ads_3_months" -> binding.k.text = product.p
-                        "subscription_remove_ads_all" -> binding.q.text = product.p
+                        "subcription_remove_ads_month" -> binding.tvMonthPrice.text = product.p
+                        "subcription_remove_ads_3_months" -> binding.tv3monthPrice.text = product.p
+                        "subscription_remove_ads_all" -> binding.tvYearPrice.text = product.p
                     }
                 }
             }
@@ -136,59 +135,59 @@ class RemoveAdsPlanFragment : Fragment()
     }
 
     /**
-     * Each card owns two text views and one price view: d has n, l and o; c has j, m and k; e has
-     * r, s and q. The chosen card's text views get the light colour and the others get
+     * Each card owns a title, a description and a price. The chosen card's text views get the light
+     * colour and the others get
      * color_B083F3. Its price shows #844DE9 on a color_FFFFFF tint, while the other prices show
      * color_FFFFFF on color_844DE9. A layout other than these three changes nothing.
      */
     private fun highlightPlan(selected: ConstraintLayout) {
         when (selected) {
-            binding.d -> {
-                binding.n.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.j.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.r.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.l.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.m.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.s.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.o.setTextColor(Color.parseColor("#844DE9"))
-                binding.k.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.q.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+            binding.clMonth -> {
+                binding.tvMonthTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tv3monthTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvYearTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvMonthDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tv3monthDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvYearDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvMonthPrice.setTextColor(Color.parseColor("#844DE9"))
+                binding.tv3monthPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tvYearPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
 
-                binding.o.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_FFFFFF))
-                binding.k.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
-                binding.q.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
+                binding.tvMonthPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_FFFFFF))
+                binding.tv3monthPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
+                binding.tvYearPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
             }
 
-            binding.c -> {
-                binding.n.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.j.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.r.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.l.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.m.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFE))
-                binding.s.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.o.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.k.setTextColor(Color.parseColor("#844DE9"))
-                binding.q.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+            binding.cl3month -> {
+                binding.tvMonthTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tv3monthTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tvYearTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvMonthDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tv3monthDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFE))
+                binding.tvYearDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvMonthPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tv3monthPrice.setTextColor(Color.parseColor("#844DE9"))
+                binding.tvYearPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
 
-                binding.o.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
-                binding.k.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_FFFFFF))
-                binding.q.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
+                binding.tvMonthPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
+                binding.tv3monthPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_FFFFFF))
+                binding.tvYearPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
             }
 
-            binding.e -> {
-                binding.n.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.j.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.r.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.l.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.m.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
-                binding.s.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.o.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.k.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-                binding.q.setTextColor(Color.parseColor("#844DE9"))
+            binding.clYear -> {
+                binding.tvMonthTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tv3monthTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvYearTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tvMonthDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tv3monthDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_B083F3))
+                binding.tvYearDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tvMonthPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tv3monthPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
+                binding.tvYearPrice.setTextColor(Color.parseColor("#844DE9"))
 
-                binding.o.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
-                binding.k.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
-                binding.q.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_FFFFFF))
+                binding.tvMonthPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
+                binding.tv3monthPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_844DE9))
+                binding.tvYearPrice.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_FFFFFF))
             }
         }
     }

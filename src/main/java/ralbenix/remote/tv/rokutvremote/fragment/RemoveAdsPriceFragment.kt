@@ -38,7 +38,7 @@ class RemoveAdsPriceFragment : Fragment()
                 Handler(Looper.getMainLooper()).post {
                     // The label is the day count, a space, then the month string, e.g. "265 "
                     // followed by txt_month.
-                    binding.c.text = buildPriceText() + " " + getString(R.string.txt_month)
+                    binding.tvRemainingDays.text = buildPriceText() + " " + getString(R.string.txt_month)
                 }
             }
 
@@ -52,7 +52,7 @@ class RemoveAdsPriceFragment : Fragment()
         })
         billingClient?.P()
 
-        binding.b.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             requireActivity().onBackPressed()
         }
         return binding.root
