@@ -182,7 +182,7 @@ class ImageViewerActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun sendCastCommand(view: View, key: String) {
 
-        var host = HostResolver.getHost2(this)
+        var host = HostResolver.getHost(this)
 
         val url = b(host, key)
         val call = c(url, null)
@@ -192,7 +192,7 @@ class ImageViewerActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ })
 
-        HapticFeedback.vibrate2(view, 100)
+        HapticFeedback.vibrate(view, 100)
     }
 
     /**
@@ -200,7 +200,7 @@ class ImageViewerActivity : AppCompatActivity() {
      * response or on failure; other status codes leave them disabled.
      */
     private fun castUrl(url: String?) {
-        val host = HostResolver.getHost2(this)
+        val host = HostResolver.getHost(this)
         // A blank host means there is no device to cast to, so the user is asked to connect
         // instead.
         if (host.isBlank()) {
@@ -236,7 +236,7 @@ class ImageViewerActivity : AppCompatActivity() {
      * each next or previous step, and stops the one before it.
      */
     private fun scheduleCast(media: Media) {
-        val host = HostResolver.getHost2(this)
+        val host = HostResolver.getHost(this)
         if (host.isBlank()) {
             AdManager.showConnectDialog(this)
             return

@@ -50,7 +50,7 @@ import ralbenix.remote.tv.rokutvremote.databinding.RecyclerPageBinding
 import ralbenix.remote.tv.rokutvremote.databinding.TextRowBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
 import ralbenix.remote.tv.rokutvremote.helper.hide
-import ralbenix.remote.tv.rokutvremote.helper.show2
+import ralbenix.remote.tv.rokutvremote.helper.show
 import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.model.Media
 import ralbenix.remote.tv.rokutvremote.model.Pdf
@@ -420,7 +420,7 @@ class MediaBrowserActivity : AppCompatActivity() {
                 ) {
                     // An error status is no cast, so the controller stays as it was.
                     if (response.code() != 200) return
-                    binding.panel.show2()
+                    binding.panel.show()
                     showAudioInfo(media)
                     AdManager.logEvent(this@MediaBrowserActivity, "cast_audio_success_2")
                 }
@@ -459,7 +459,7 @@ class MediaBrowserActivity : AppCompatActivity() {
     }
 
     private fun showAudioInfo(media: Media) {
-        binding.panel.show2()
+        binding.panel.show()
         binding.subtitleText.text = media.name
         binding.titleText.text = media.artist
         // The state is local to this call, so each successful cast resets it to playing and

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ralbenix.remote.tv.rokutvremote.databinding.ProgressBinding
-import ralbenix.remote.tv.rokutvremote.helper.show2
+import ralbenix.remote.tv.rokutvremote.helper.show
 import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 
@@ -38,7 +38,7 @@ class ProgressRunningActivity : AppCompatActivity() {
                 // only when value 5 arrives.
                 binding.progress.progress = it.times(10).toInt()
                 if (it == 5L) {
-                    binding.actionButton.show2()
+                    binding.actionButton.show()
                 }
             }
     }

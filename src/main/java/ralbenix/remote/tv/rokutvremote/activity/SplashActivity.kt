@@ -21,7 +21,7 @@ import ralbenix.remote.tv.rokutvremote.RokuApplication
 import ralbenix.remote.tv.rokutvremote.databinding.ButtonGifBinding
 import ralbenix.remote.tv.rokutvremote.databinding.SingleButtonBinding
 import ralbenix.remote.tv.rokutvremote.helper.hide
-import ralbenix.remote.tv.rokutvremote.helper.show2
+import ralbenix.remote.tv.rokutvremote.helper.show
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.BillingManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit
@@ -148,7 +148,7 @@ class SplashActivity : AppCompatActivity() {
                     } else {
                         binding.gifImage.hide()
                         binding.titleText.hide()
-                        binding.actionButton.show2()
+                        binding.actionButton.show()
                     }
                 }
 
@@ -165,7 +165,7 @@ class SplashActivity : AppCompatActivity() {
                     } else {
                         binding.gifImage.hide()
                         binding.titleText.hide()
-                        binding.actionButton.show2()
+                        binding.actionButton.show()
                     }
 
                 }

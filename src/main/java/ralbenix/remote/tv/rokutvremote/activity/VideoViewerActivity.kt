@@ -170,14 +170,14 @@ class VideoViewerActivity : AppCompatActivity() {
      */
     @SuppressLint("CheckResult")
     private fun sendKeyPress(view: View, key: String) {
-        val call = c(e.g.e.b(HostResolver.getHost2(this), key), null)
+        val call = c(e.g.e.b(HostResolver.getHost(this), key), null)
         val request = CastRequest(this,call, EventType.keypress)
         Observable.create(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cast -> onKeyPressResult(cast) }
 
-        HapticFeedback.vibrate2(view, 100)
+        HapticFeedback.vibrate(view, 100)
     }
 
     private fun onKeyPressResult(castResult: CastRequest.CastResult) {

@@ -20,7 +20,7 @@ import ralbenix.remote.tv.rokutvremote.helper.ensureHttpPrefix
 import ralbenix.remote.tv.rokutvremote.helper.hide
 import ralbenix.remote.tv.rokutvremote.helper.hideKeyboard
 import ralbenix.remote.tv.rokutvremote.helper.isValidUrl
-import ralbenix.remote.tv.rokutvremote.helper.show2
+import ralbenix.remote.tv.rokutvremote.helper.show
 import ralbenix.remote.tv.rokutvremote.helper.showKeyboard
 import ralbenix.remote.tv.rokutvremote.helper.showToast
 import ralbenix.remote.tv.rokutvremote.helper.toHttpScheme
@@ -120,12 +120,12 @@ class WebBrowserActivity : AppCompatActivity() {
                 // addButton is shown only while the page URL contains an image extension.
                 // Otherwise refreshButton is shown and tells the user to long press.
                 if (url.contains(".jpg") || url.contains(".png") || url.contains(".gif")) {
-                    binding.addButton.show2()
+                    binding.addButton.show()
                     binding.refreshButton.hide()
                 }
                 else {
                     binding.addButton.hide()
-                    binding.refreshButton.show2()
+                    binding.refreshButton.show()
                 }
             }
         }

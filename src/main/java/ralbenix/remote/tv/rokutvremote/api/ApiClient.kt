@@ -33,7 +33,7 @@ object ApiClient {
     }
 
     fun getApiService(context: Context): ApiService? {
-        val host = HostResolver.getHost2(context)
+        val host = HostResolver.getHost(context)
 
         createRetrofit("$host/")
 

@@ -109,7 +109,7 @@ public class DeviceListFragment extends Fragment {
     }
 
     private void sendLaunchCommand(String appId) {
-        String host = HostResolver.getHost2(getActivity());
+        String host = HostResolver.getHost(getActivity());
         c launchRequest = new c(host, appId);
         new SendCommandTask(new e.g.b.c(launchRequest, null), new RemoteCallback() {
             @Override

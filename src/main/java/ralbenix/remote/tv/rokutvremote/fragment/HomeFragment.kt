@@ -23,7 +23,7 @@ import ralbenix.remote.tv.rokutvremote.databinding.HomeFragmentBinding
 import ralbenix.remote.tv.rokutvremote.databinding.MessageTextBinding
 import ralbenix.remote.tv.rokutvremote.helper.PermissionUtils
 import ralbenix.remote.tv.rokutvremote.helper.hide
-import ralbenix.remote.tv.rokutvremote.helper.show2
+import ralbenix.remote.tv.rokutvremote.helper.show
 import ralbenix.remote.tv.rokutvremote.util.AdManager
 import ralbenix.remote.tv.rokutvremote.util.BillingManager
 import ralbenix.remote.tv.rokutvremote.util.InterstitialAdUnit
@@ -308,7 +308,7 @@ class HomeFragment : Fragment() {
      * Only where onCreateView loaded the native ad; otherwise the slot stays collapsed.
      */
     fun showNativeAd() {
-        if (AdEligibility.getInstance().canShowAds(context) && !BillingManager.hasRemoveAdsSubscription()) views.frNative.show2()
+        if (AdEligibility.getInstance().canShowAds(context) && !BillingManager.hasRemoveAdsSubscription()) views.frNative.show()
     }
 
     private fun showPermissionDialog() {

@@ -92,7 +92,7 @@ class NotificationService:Service(){
         else f_2.DOWN
         Observable.create(
             CastRequest(
-            context, c(e.g.e.b(HostResolver.getHost2(context)
+            context, c(e.g.e.b(HostResolver.getHost(context)
                 ,keyToSend.a()), null),EventType.keypress)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

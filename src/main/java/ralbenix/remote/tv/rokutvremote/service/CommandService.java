@@ -23,7 +23,7 @@ public class CommandService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         f_2 key = (f_2) intent.getSerializableExtra("keypress");
-        String host = HostResolver.getHost2(this);
+        String host = HostResolver.getHost(this);
         executor.execute(() -> {
             try {
                 new e.g.b.c(new e.g.e.b(host, key.a()), null).a();

@@ -27,7 +27,7 @@ public class DeviceListSource implements ObservableOnSubscribe<List<e.g.c.a>> {
     public void subscribe(ObservableEmitter<List<e.g.c.a>> emitter) {
         List<e.g.c.a> channels;
         try {
-            String host = HostResolver.getHost2(context);
+            String host = HostResolver.getHost(context);
             channels = (List<e.g.c.a>) new e.g.b.c(new e.g.e.a(host), new e.g.d.b()).a();
         } catch (IOException e) {
             channels = new ArrayList<>();

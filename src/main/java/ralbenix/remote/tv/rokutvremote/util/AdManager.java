@@ -148,7 +148,7 @@ public class AdManager {
         }
 
         // Empty when no device is stored; the request is still built and sent with it.
-        String url = HostResolver.getHost2(ctx);
+        String url = HostResolver.getHost(ctx);
         b controlEvent = new b(url, buttonOnDevice.a());
         e.g.b.c request = new e.g.b.c(controlEvent, null);
 

@@ -8,7 +8,7 @@ public class HapticFeedback {
     /**
      * Vibrates only when the haptic preference is on; duration is in milliseconds.
      */
-    public static void vibrate2(View view, int duration) {
+    public static void vibrate(View view, int duration) {
 
         if (DeviceStore.isHapticEnabled(view.getContext())) {
             Vibrator vib = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);

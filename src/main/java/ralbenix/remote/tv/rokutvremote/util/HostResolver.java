@@ -20,7 +20,7 @@ public class HostResolver {
         return input;
     }
 
-    public static String getHost2(Context ctx) {
+    public static String getHost(Context ctx) {
 
         String hostname = "";
         try {
