@@ -18,7 +18,6 @@ import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -225,7 +224,6 @@ public class DeviceListFragment extends Fragment {
                 }
             }
         });
-        LinearLayout linearLayout = rootView.findViewById(R.id.device_banner);
 
         return rootView;
     }
